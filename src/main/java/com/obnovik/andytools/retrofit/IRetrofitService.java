@@ -1,0 +1,7 @@
+package com.obnovik.andytools.retrofit;
+
+/**
+ * 动态代理 retrofit service
+ */
+public interface IRetrofitService {
+}

@@ -1,0 +1,5 @@
+package com.obnovik.andytools.view;
+
+public class demo {
+
+}
