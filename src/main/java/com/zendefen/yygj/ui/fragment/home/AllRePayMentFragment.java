@@ -53,8 +53,8 @@ public class AllRePayMentFragment extends BaseFragment implements XRecyclerView.
   private Integer status ;
 
   /**
-   * The itemTag stored here chooses the status filter in initView(): 1001 all, 1002 status 10,
-   * 1003 status 5.
+   * The itemTag stored here chooses the status filter in initView(): 1001 all, 1002 status 5
+   * (repaid), 1003 status 10 (pending).
    */
   public static AllRePayMentFragment newInstance(int itemTag) {
     AllRePayMentFragment stepFragment = new AllRePayMentFragment();
@@ -87,10 +87,10 @@ public class AllRePayMentFragment extends BaseFragment implements XRecyclerView.
         status = null;
       } else if (1002
           == (int) getArguments().get("itemTag")) {
-        status = 10;
+        status = 5;
       } else if (1003
           == (int) getArguments().get("itemTag")) {
-        status = 5;
+        status = 10;
       }
     }
     getResources().getDimensionPixelSize(R.dimen.space);
