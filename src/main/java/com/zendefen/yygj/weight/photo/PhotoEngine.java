@@ -45,8 +45,6 @@ public class PhotoEngine {
      * 拍照或从相册选择的对话框，由调用方show()
      */
     public static SelectPicDialog showChooseDialog(Activity activity, SelectPicDialog.ClickCallbackListener listener) {
-        SelectPicDialog dialog = new SelectPicDialog(activity);
-        dialog.setClickCallbackListener(listener);
-        return dialog;
+        return new SelectPicDialog(activity, listener);
     }
 }
