@@ -1,0 +1,134 @@
+package com.zendefen.yygj;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obnovik.andytools.utils.MD5Utils;
+import com.obnovik.andytools.utils.SharePreferenceUtils;
+import com.zendefen.yygj.backend.Backend;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the backend replacement: the backend is started once per
+ * JVM and its address written into the app's http_url setting before any screen starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void pointAppAtBackend() {
+        SharePreferenceUtils.write(RuntimeEnvironment.getApplication(), "app_info", "http_url", Backend.start());
+    }
+
+    /**
+     * Registers a new user through the backend's own calls and stores the session as the login
+     * screen does; returns the user's token.
+     */
+    protected static String signUp(String phone, String password) {
+        call("POST", "/api/common/captcha", null, "phone", phone, "type", "0");
+        String token = call("POST", "/api/user/basic/signup", null, "username", phone,
+                "password", MD5Utils.encode(password), "captcha", Backend.lastCaptcha(phone, "0"))
+                .getAsJsonObject("data").get("token").getAsString();
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        SharePreferenceUtils.write(app, "app_info", "user_token", token);
+        SharePreferenceUtils.write(app, "app_info", "is_login", true);
+        SharePreferenceUtils.write(app, "app_info", "phone_num", phone);
+        return token;
+    }
+
+    /** One call to the backend replacement, as a form (POST) or query (other methods); the answer's envelope. */
+    protected static JsonObject call(String method, String path, String token, String... params) {
+        FormBody.Builder form = new FormBody.Builder();
+        StringBuilder query = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+            query.append(i == 0 ? "?" : "&").append(params[i]).append('=').append(params[i + 1]);
+        }
+        boolean post = "POST".equals(method);
+        Request.Builder request = new Request.Builder().url(Backend.start() + path + (post ? "" : query))
+                .method(method, post ? form.build() : "GET".equals(method) ? null : new FormBody.Builder().build());
+        if (token != null) {
+            request.header("token", token);
+        }
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            JsonObject answer = new JsonParser().parse(response.body().string()).getAsJsonObject();
+            if (answer.get("code").getAsInt() != 200) {
+                throw new AssertionError(path + ": " + answer);
+            }
+            return answer;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; the network answers on other threads. */
+    protected static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not reached in time");
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The activity that the given one started last, brought up as the platform would. */
+    protected static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            fail("no screen was started from " + from.getClass().getSimpleName());
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
