@@ -35,8 +35,11 @@ import java.util.TreeSet;
 final class Plans {
 
     static final int PENDING = 10, DONE = 5;
-    /** The days of the repayment day list: the next 30 days from today, as "MM-dd". */
-    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM-dd");
+    /**
+     * The days of the repayment day list: the next 30 days from today, as the day of the month
+     * ("5"), which is what the app's grid shows and sends back ("5,12,20").
+     */
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("d");
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-M-d");
 
     static final class Entry {
@@ -435,9 +438,10 @@ final class Plans {
         return days;
     }
 
-    private static LocalDate windowDay(String monthDay) {
+    /** The first day of the 30 with this day of the month. */
+    private static LocalDate windowDay(String day) {
         for (LocalDate d : window()) {
-            if (d.format(DAY).equals(monthDay)) {
+            if (d.format(DAY).equals(day)) {
                 return d;
             }
         }
