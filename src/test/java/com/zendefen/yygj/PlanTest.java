@@ -29,6 +29,8 @@ import com.zendefen.yygj.ui.activity.home.SetRepaymentPlanActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +90,11 @@ public class PlanTest extends AppTestBase {
         return text(screen.getWindow().getDecorView(), id);
     }
 
+    /** Waits for the toast among all shown: screens left from other tests may answer the refresh events with their own. */
+    private static void toast(String text) {
+        waitUntil(() -> ShadowToast.showedToast(text));
+    }
+
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -143,7 +150,7 @@ public class PlanTest extends AppTestBase {
         screen.findViewById(R.id.amount_increase).performClick();
         assertEquals("3", text(screen, R.id.amount_value));
         click(screen, R.id.btn_ok);
-        waitForToast("添加成功");
+        toast("添加成功");
         Activity list = next(screen);
         assertTrue(list instanceof PlanListActivity);
         RecyclerView rows = list.findViewById(R.id.plan_list_recycler);
@@ -179,12 +186,14 @@ public class PlanTest extends AppTestBase {
         rightButton(list);
         assertEquals("确定清空计划列表吗？", latestDialogContent());
         confirm();
-        waitForToast("删除计划成功");
+        toast("删除计划成功");
         assertTrue(list.isFinishing());
         assertEquals(0, preview(card.getCardId()).size());
 
         call("POST", "/api/crplan/repayment", token, "cardId", id, "amount", "100000", "repaymentCount", "2", "repaymentDays", tomorrow);
-        CardInfoActivity info = start(CardInfoActivity.class, with(card));
+        ActivityController<CardInfoActivity> infoScreen = Robolectric.buildActivity(CardInfoActivity.class,
+                with(card).setClass(RuntimeEnvironment.getApplication(), CardInfoActivity.class)).setup();
+        CardInfoActivity info = infoScreen.get();
         assertEquals("添加还款计划", text(info, R.id.btn_see_repayment));
         PlanListActivity again = start(PlanListActivity.class, with(card));
         waitUntil(() -> ((RecyclerView) again.findViewById(R.id.plan_list_recycler)).getAdapter().getItemCount() == 3);
@@ -198,10 +207,11 @@ public class PlanTest extends AppTestBase {
         assertEquals("51.30", text(fees, R.id.ok_min_money_tv));
         assertEquals(View.GONE, fees.findViewById(R.id.pay_promise).getVisibility());
         click(fees, R.id.commit_plan_commit_btn);
-        waitForToast("还款计划已启动");
+        toast("还款计划已启动");
         assertTrue(fees.isFinishing());
         waitUntil(() -> "查看还款计划".equals(text(info, R.id.btn_see_repayment)));
         assertTrue(card().isHaveRepayment());
+        infoScreen.pause().stop().destroy();
     }
 
     /** Job 3: the pickers and RepeatLogicActivity, each missing value refused in order, preview and submit. */
@@ -293,14 +303,14 @@ public class PlanTest extends AppTestBase {
         assertEquals("请选择支付渠道", ShadowToast.getTextOfLatestToast());
         click(pay, R.id.balance_layout);
         click(pay, R.id.commit_pay_btn);
-        waitForToast("账户余额不足，请先充值（需支付33.18元）");
+        toast("账户余额不足，请先充值（需支付33.18元）");
         assertFalse(pay.isFinishing());
 
         call("POST", "/api/common/captcha", null, "phone", "13900000904", "type", "4");
         call("POST", "/api/account/wallet/recharge", token, "cardId", id, "amount", "50000",
                 "captcha", Backend.lastCaptcha("13900000904", "4"));
         click(pay, R.id.commit_pay_btn);
-        waitForToast("支付成功，消费计划已启动");
+        toast("支付成功，消费计划已启动");
         assertTrue(pay.isFinishing());
         assertEquals(50000 - 33180, cashAsset());
         assertTrue(card().isHaveConsumption());
@@ -332,7 +342,7 @@ public class PlanTest extends AppTestBase {
         rightButton(list);
         assertEquals("确定删除当前消费计划吗？", latestDialogContent());
         confirm();
-        waitForToast("删除计划成功");
+        toast("删除计划成功");
         assertTrue(list.isFinishing());
         assertEquals(100000, cashAsset());
         assertFalse(card().isHaveConsumption());
@@ -385,7 +395,7 @@ public class PlanTest extends AppTestBase {
         ShadowDialog.getLatestDialog().dismiss();
         rightButton(screen);
         confirm();
-        waitForToast("结束计划成功");
+        toast("结束计划成功");
         assertTrue(screen.isFinishing());
         assertFalse(card().isHaveRepayment());
     }
