@@ -12,6 +12,8 @@ import com.obnovik.andytools.utils.MD5Utils;
 import com.obnovik.andytools.utils.SharePreferenceUtils;
 import com.zendefen.yygj.backend.Backend;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,17 @@ public abstract class AppTestBase {
     @Before
     public void pointAppAtBackend() {
         SharePreferenceUtils.write(RuntimeEnvironment.getApplication(), "app_info", "http_url", Backend.start());
+    }
+
+    /**
+     * Screens of a finished test stay subscribed to the app's events: a fresh default EventBus keeps
+     * them from answering the next test's events.
+     */
+    @After
+    public void forgetScreensOfThisTest() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /**
