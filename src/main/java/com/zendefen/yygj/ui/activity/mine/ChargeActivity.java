@@ -308,7 +308,7 @@ public class ChargeActivity extends BaseActivity implements TopBarViewWithLayout
                 }
                 break;
             case R.id.btn_charge:
-                phone = phoneNumEd.getText().toString().trim();
+                phone = cardBean != null && cardBean.getCardId() != -1 ? cardBean.getPhone() : phoneNumEd.getText().toString().trim();
                 smsCode = smsEdit.getText().toString().trim();
                 enchargeMoney = moneyEdit.getText().toString().trim();
 
@@ -337,8 +337,9 @@ public class ChargeActivity extends BaseActivity implements TopBarViewWithLayout
                     }
 
                 }
-                // Phone, code and amount are checked in this order, and the first failure shows
-                // its own toast and stops the charge.
+                // Phone (a chosen saved card's own, as for the code: the field shows it masked),
+                // code and amount are checked in this order, and the first failure shows its own
+                // toast and stops the charge.
                 if (!TextUtils.isEmpty(phone) && (TextUtils.isEmpty(phone) || !StringUtils.isPhone(phone))) {
 
                 } else {
@@ -395,10 +396,11 @@ public class ChargeActivity extends BaseActivity implements TopBarViewWithLayout
                 if (mCustomPopWindow != null) {
                     mCustomPopWindow.dissmiss();
                 }
-                // Choosing the -1 row opens the new-card form and clears the phone so the user can
-                // type one.
+                // Choosing the -1 row makes it the chosen entry, opens the new-card form and clears
+                // the phone so the user can type one.
                 if (cardInfo!=null&&cardInfo.getCardId() == -1) {
                     //-1不存在
+                    cardBean = cardInfo;
                     showAddCardTxt.setVisibility(View.VISIBLE);
                     cardInfoShowLayout.setVisibility(View.GONE);
                     newCardInfo.setVisibility(View.VISIBLE);
