@@ -271,8 +271,9 @@ public class WannaTakeCashActivity extends BaseActivity implements TopBarViewWit
                             });
                 }
 
-                // Checked independently, so both prompts can appear when both lists are empty.
-                if (tradeCardsBeans.size() == 0) {
+                // Asked only once certified: the screen has one dialog, and a second prompt would
+                // replace the first.
+                if (proxyCardsBeans.size() > 0 && tradeCardsBeans.size() == 0) {
                     DialogUtils.showDialogCustomListener(this, "提示", "请先去添加信用卡", "取消", "确定",
                             new DialogManager.OnLeftButtonClickListener() {
                                 @Override
