@@ -223,13 +223,14 @@ public class BookActivity extends BaseActivity implements XRecyclerView.LoadingL
             } else if (requestTag == 1) {
                 mBookListBeans.addAll(bookListResponse.getList());
             }
-            // With items, the swipe layout and empty view are hidden. With none, only the empty
-            // view and list visibility change.
+            // With items, the swipe layout and empty view are hidden. With none, the swipe layout
+            // that holds the empty view is shown again and the list hidden.
             if (mBookListBeans.size() > 0) {
                 swipeRefresh.setVisibility(View.GONE);
                 emptyView.setVisibility(View.GONE);
                 recycler_book.setVisibility(View.VISIBLE);
             } else {
+                swipeRefresh.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.VISIBLE);
                 recycler_book.setVisibility(View.GONE);
             }
