@@ -1,6 +1,6 @@
 // Small stand-in for com.uuch.adlibrary.AdManager (the AdDialog library, not to be had here):
-// shows the ads in a plain dialog, one ImageView for each ad (described by the ad's title; the
-// stand-in loads no picture into it) and a close button ("关闭"). A tap on an ad is reported to
+// shows the ads in a plain dialog, one ImageView for each ad (its activity image, loaded by
+// Glide, and described by the ad's title) and a close button ("关闭"). A tap on an ad is reported to
 // the OnImageClickListener; the close button closes the dialog and tells the
 // OnCloseClickListener. The listeners may be set after the dialog is shown.
 package com.uuch.adlibrary;
@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.uuch.adlibrary.bean.AdInfo;
 
 import java.util.List;
@@ -53,6 +54,8 @@ public class AdManager {
             imageView.setContentDescription(adInfo.getTitle());
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setMinimumHeight(padding * 16);
+            imageView.setAdjustViewBounds(true);
+            Glide.with(context).load(adInfo.getActivityImg()).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -82,6 +85,7 @@ public class AdManager {
         dialog = new Dialog(context);
         dialog.setContentView(content);
         dialog.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void dismissAdDialog() {
