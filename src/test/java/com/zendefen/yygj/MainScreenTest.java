@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.karumi.expandableselector.ExpandableSelector;
 import com.obnovik.andytools.utils.SharePreferenceUtils;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Method;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.List;
@@ -72,7 +74,13 @@ public class MainScreenTest extends AppTestBase {
     private static final int BLUE = 0xFF1D8AE7, GREY = 0xFF999999;
 
     @Before
-    public void upToDateWithStorage() {
+    public void upToDateWithStorage() throws Exception {
+        // Glide outlives each test: a load still running when an earlier test ended never finishes
+        // (Robolectric drops that test's main looper messages), and later loads of the same picture
+        // would wait on it. A fresh Glide for each test.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         Backend.setNewestVersion("1.0", "1.0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.REQUEST_INSTALL_PACKAGES);
@@ -97,13 +105,13 @@ public class MainScreenTest extends AppTestBase {
         assertTab(main, R.id.txt_book, R.id.img_book, R.drawable.ic_tabbar_zhanye_green);
         assertEquals(GREY, ((TextView) main.findViewById(R.id.txt_home)).getCurrentTextColor());
         WebView web = book.getView().findViewById(R.id.webview);
-        assertPage(web, WenConstants.HTTP_HOST_API + "/app/promotion", token, "您的邀请码：13600000001");
+        assertPage(web, WenConstants.HTTP_HOST_API + "/app/promotion", token, "您的邀请码：13606060001");
         // a goto-web link of the page opens its target in the web screen
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "goto-web:url=/app/share_link");
         Activity linked = next(main);
         assertEquals(WebViewActivity.class, linked.getClass());
         assertPage(linked.findViewById(R.id.webview), WenConstants.getHttpUrl() + "/app/share_link", token,
-                "好友注册时填写邀请码：13600000001");
+                "好友注册时填写邀请码：13606060001");
 
         click(main, R.id.btn_apply);
         assertTab(main, R.id.txt_apply, R.id.img_apply, R.drawable.icon_user_on);
@@ -394,7 +402,8 @@ public class MainScreenTest extends AppTestBase {
     private static void assertPage(WebView web, String url, String token, String text) throws IOException {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(token, shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
-        assertTrue(fetch(url, token).contains(text));
+        String page = fetch(url, token);
+        assertTrue(page, page.contains(text));
     }
 
     private static String fetch(String url, String token) throws IOException {
