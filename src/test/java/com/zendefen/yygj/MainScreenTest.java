@@ -19,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.karumi.expandableselector.ExpandableSelector;
 import com.obnovik.andytools.utils.SharePreferenceUtils;
@@ -53,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.lang.reflect.Method;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.List;
@@ -75,12 +73,6 @@ public class MainScreenTest extends AppTestBase {
 
     @Before
     public void upToDateWithStorage() throws Exception {
-        // Glide outlives each test: a load still running when an earlier test ended never finishes
-        // (Robolectric drops that test's main looper messages), and later loads of the same picture
-        // would wait on it. A fresh Glide for each test.
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
         Backend.setNewestVersion("1.0", "1.0");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.REQUEST_INSTALL_PACKAGES);

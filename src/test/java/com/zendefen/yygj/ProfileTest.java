@@ -38,7 +38,6 @@ import com.zendefen.yygj.ui.activity.webview.WebViewActivity;
 import com.zendefen.yygj.ui.fragment.mine.MineFragment;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -53,8 +52,6 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -75,20 +72,6 @@ public class ProfileTest extends AppTestBase {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    private final List<WenMainActivity> mains = new ArrayList<>();
-
-    /** The tabs stay on the app's event bus until destroyed: let go of this test's. */
-    @After
-    public void releaseTabs() {
-        for (WenMainActivity main : mains) {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (EventBus.getDefault().isRegistered(f)) {
-                    EventBus.getDefault().unregister(f);
-                }
-            }
-        }
-    }
 
     // profile tab
 
@@ -462,7 +445,6 @@ public class ProfileTest extends AppTestBase {
         SharePreferenceUtils.write(RuntimeEnvironment.getApplication(), "app_info", "add_info",
                 "1-" + Backend.start() + "/files/ad/1.png");
         WenMainActivity main = start(WenMainActivity.class, new Intent());
-        mains.add(main);
         click(main, R.id.btn_mine);
         waitUntil(() -> !text(main, R.id.user_name).isEmpty());
         while (shadowOf(main).getNextStartedActivity() != null) {
