@@ -378,7 +378,7 @@ public class MainScreenTest extends AppTestBase {
 
     private static <T extends Fragment> T fragment(WenMainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
+            if (f.getClass() == type) {
                 return type.cast(f);
             }
         }

@@ -34,6 +34,8 @@ import java.util.Map;
  * reloaded each time the fragment becomes visible again.
  */
 public class BookFragment extends BaseFragment implements TopBarViewWithLayout.onTopBarClickListener{
+    /** The page shown and its title; the apply tab shows its own page the same way. */
+    protected String pageTitle = "展业", pagePath = "/app/promotion";
     @BindView(R.id.book_top)
     TopBarViewWithLayout book_top;
     @BindView(R.id.webview)
@@ -64,7 +66,7 @@ public class BookFragment extends BaseFragment implements TopBarViewWithLayout.o
         }
     }
     private void initView(){
-        book_top.setTvTitle("展业");
+        book_top.setTvTitle(pageTitle);
         book_top.setLeftLayoutShow(false);
         book_top.setRightLayoutShow(false);
         book_top.setOnTopBarClickListener(this);
@@ -87,7 +89,7 @@ public class BookFragment extends BaseFragment implements TopBarViewWithLayout.o
         if (Build.VERSION.SDK_INT >= 21) {
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        webview.loadUrl(WenConstants.HTTP_HOST_API + "/app/promotion", head);
+        webview.loadUrl(WenConstants.HTTP_HOST_API + pagePath, head);
         // A new client is installed on every reload. It replaces the previous one, so only one is
         // active.
         webview.setWebViewClient(new WebViewClient() {
