@@ -55,37 +55,7 @@ public class GetCardTakeCashResponse extends BaseBean {
         }
     }
 
-    public static class TradeCardsBean {
-
-        private int cardId;
-        private String cardNo;
-        private String bankName;
-        private String bankLogoUrl;
-        private long feeRate;
-        private long feePerCount;
-
-        public int getCardId() {
-            return cardId;
-        }
-
-        public String getCardNo() {
-            return cardNo;
-        }
-
-        public String getBankName() {
-            return bankName;
-        }
-
-        public String getBankLogoUrl() {
-            return bankLogoUrl;
-        }
-
-        public long getFeeRate() {
-            return feeRate;
-        }
-
-        public long getFeePerCount() {
-            return feePerCount;
-        }
+    /** A credit card that pays: the same fields as the receiving card. */
+    public static class TradeCardsBean extends ProxyCardsBean {
     }
 }

@@ -47,23 +47,8 @@ public class RePayMentInfoResponse extends BaseBean {
             }
         }
 
-        public static class ConsumptionOrdersListBean {
-
-            private String startTime;
-            private long planAmount;
-            private String comment;
-
-            public String getStartTime() {
-                return startTime;
-            }
-
-            public long getPlanAmount() {
-                return planAmount;
-            }
-
-            public String getComment() {
-                return comment;
-            }
+        /** A consumption order that funds the repayment: the same fields as the repayment order. */
+        public static class ConsumptionOrdersListBean extends RepaymentOrderBean {
         }
     }
 }
