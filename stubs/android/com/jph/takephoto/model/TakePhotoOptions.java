@@ -4,7 +4,6 @@ package com.jph.takephoto.model;
 
 public class TakePhotoOptions {
 
-    private boolean withOwnGallery;
     private boolean correctImage;
 
     private TakePhotoOptions() {
@@ -13,12 +12,6 @@ public class TakePhotoOptions {
     public static class Builder {
 
         private final TakePhotoOptions options = new TakePhotoOptions();
-
-        /** Pick from the library's own gallery instead of the system one. */
-        public Builder setWithOwnGallery(boolean withOwnGallery) {
-            options.withOwnGallery = withOwnGallery;
-            return this;
-        }
 
         /** Turn pictures the right way up. */
         public Builder setCorrectImage(boolean correctImage) {

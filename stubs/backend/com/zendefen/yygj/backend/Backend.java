@@ -54,7 +54,6 @@ public final class Backend {
     private static final Map<String, Route> routes = new HashMap<>();
     private static final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
     private static HttpServer server;
-    private static ExecutorService executor;
     private static String base;
     private static int idSeq = 1000;
     private static int orderSeq = 0;
@@ -73,7 +72,7 @@ public final class Backend {
         try {
             HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             base = "http://127.0.0.1:" + s.getAddress().getPort();
-            executor = Executors.newCachedThreadPool(r -> {
+            ExecutorService executor = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend-worker");
                 t.setDaemon(true);
                 return t;
@@ -97,17 +96,6 @@ public final class Backend {
             return base;
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("backend replacement did not start", e);
-        }
-    }
-
-    /** Stops the server; its data stays in memory, and start() opens a new port. */
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-            routes.clear();
-            prefixRoutes.clear();
         }
     }
 
