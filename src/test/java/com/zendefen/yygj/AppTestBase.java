@@ -50,6 +50,12 @@ public abstract class AppTestBase {
      */
     @After
     public void forgetScreensOfThisTest() throws Exception {
+        // Answers still on their way are handled now, while this test's application stands: a
+        // screen they change would otherwise lay itself out at the start of the next test.
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
