@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obnovik.andytools.utils.MD5Utils;
 import com.obnovik.andytools.utils.SharePreferenceUtils;
+import com.obnovik.andytools.utils.TimerUtil;
 import com.zendefen.yygj.backend.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +24,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -39,9 +52,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** Requests under way: the app's network work runs on RxJava's io scheduler, counted here. */
+    private static final AtomicInteger requests = new AtomicInteger();
+    private static final ExecutorService ioThreads = Executors.newCachedThreadPool();
+    private static final Scheduler io = Schedulers.from(task -> {
+        requests.incrementAndGet();
+        ioThreads.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                requests.decrementAndGet();
+            }
+        });
+    });
+
     @Before
     public void pointAppAtBackend() {
         SharePreferenceUtils.write(RuntimeEnvironment.getApplication(), "app_info", "http_url", Backend.start());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
     }
 
     /**
@@ -50,20 +78,62 @@ public abstract class AppTestBase {
      */
     @After
     public void forgetScreensOfThisTest() throws Exception {
-        // Answers still on their way are handled now, while this test's application stands: a
-        // screen they change would otherwise lay itself out at the start of the next test.
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        // What this test started ends while its application stands: a screen that work changes
+        // later would otherwise lay itself out at the start of the next test. The code buttons'
+        // countdowns are stopped; requests and picture loads are waited for and their answers handled.
+        waitUntil(() -> stopCountdowns() == 0 && requests.get() == 0 && pictureLoads().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        // A picture still loading when a test ends never finishes (Robolectric drops that test's
-        // main looper messages), and later loads of it would wait on it: a fresh Glide.
+        // Glide holds this test's application: a fresh Glide for the next.
         java.lang.reflect.Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+    }
+
+    /**
+     * A code button's countdown (TimerUtil) ticks on a java.util.Timer thread for a minute: its
+     * timer is cancelled as the last tick would, and its thread has ended once the tick under way is
+     * posted. Returns how many were stopped.
+     */
+    private static int stopCountdowns() throws Exception {
+        int stopped = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!"java.util.TimerThread".equals(thread.getClass().getName())) {
+                continue;
+            }
+            List<Timer> countdowns = new ArrayList<>();
+            Object queue = field(thread, "queue");
+            synchronized (queue) {
+                for (Object task : (Object[]) field(queue, "queue")) {
+                    if (task != null && task.getClass().getEnclosingClass() == TimerUtil.class) {
+                        countdowns.add((Timer) field(field(task, "this$0"), "mTimer"));
+                    }
+                }
+            }
+            for (Timer countdown : countdowns) {
+                countdown.cancel();
+            }
+            if (!countdowns.isEmpty()) {
+                thread.join();
+            }
+            stopped += countdowns.size();
+        }
+        return stopped;
+    }
+
+    /** Glide's loads under way, by key; each leaves once its answer is handled on the main looper. */
+    private static Map<?, ?> pictureLoads() throws Exception {
+        java.lang.reflect.Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        return glide.get(null) == null ? Collections.emptyMap() : (Map<?, ?>) field(field(glide.get(null), "engine"), "jobs");
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /**
