@@ -140,7 +140,7 @@ public class PlanTest extends AppTestBase {
 
         click(screen, R.id.btn_ok);
         assertEquals("请填写还款总额", ShadowToast.getTextOfLatestToast());
-        type(screen, R.id.repayment_all_money, "300.5");
+        type(screen, R.id.repayment_all_money, "32.01");
         click(screen, R.id.btn_ok);
         assertEquals("请选择还款日期", ShadowToast.getTextOfLatestToast());
 
@@ -166,7 +166,7 @@ public class PlanTest extends AppTestBase {
             assertTrue(day.equals(days[1]) || day.equals(days[3]));
         }
         assertEquals(3, entries.size());
-        assertEquals(300500, sum);
+        assertEquals(32010, sum);
     }
 
     /** Job 2: paging with the add row, clearing, and starting through the fees screen. */
@@ -254,12 +254,13 @@ public class PlanTest extends AppTestBase {
         click(screen, R.id.review_consume_list);
         assertEquals("请输入消费金额", ShadowToast.getTextOfLatestToast());
 
-        type(screen, R.id.consume_money_ed, "400");
+        type(screen, R.id.consume_money_ed, "128.04");
         click(screen, R.id.review_consume_list);
         RecyclerView preview = screen.findViewById(R.id.consume_plan_list);
         waitUntil(() -> preview.getAdapter().getItemCount() == 4);
-        // four entries of 100 yuan, each with a fee of 0.60
-        assertEquals("本次消费预计手续费为\n￥2.40", latestDialogContent());
+        // four entries of 32.01 yuan, each with a fee of 0.192
+        assertEquals("￥ 32.01", text(row(preview, 3), R.id.review_plan_money));
+        assertEquals("本次消费预计手续费为\n￥0.76", latestDialogContent());
 
         rightButton(screen);
         assertEquals("请确认计划是否正确，计划提交后不可更改", latestDialogContent());
@@ -268,8 +269,8 @@ public class PlanTest extends AppTestBase {
         Activity pay = next(screen);
         assertTrue(pay instanceof PayPromiseMoneyActivity);
         assertEquals("支付保证金", text(pay, R.id.top_bar_title));
-        assertEquals("400.00", text(pay, R.id.promise_money_tv));
-        assertEquals("406.40", text(pay, R.id.pay_money));
+        assertEquals("128.04", text(pay, R.id.promise_money_tv));
+        assertEquals("132.80", text(pay, R.id.pay_money));
     }
 
     private static void pickDate(Activity screen, int row, LocalDate date) {

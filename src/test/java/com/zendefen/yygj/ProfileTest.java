@@ -359,6 +359,8 @@ public class ProfileTest extends AppTestBase {
         for (int i = 0; i < photos.length; i++) {
             submitExpecting(rn, missing[i]);
             pick(rn, photos[i], R.id.select_pic_gallery, picture);
+            ImageView frame = rn.findViewById(photos[i]);
+            waitUntil(() -> frame.getDrawable() != null);
         }
         // the backend refuses a wrong code
         type(rn, R.id.phone_no_ed, phone);

@@ -62,20 +62,21 @@ public class WalletTest extends AppTestBase {
         pickCard(1);
         assertEquals("招商银行", text(screen, R.id.tv_bank_name));
         assertEquals("尾号(2222)", text(screen, R.id.last_number));
+        assertEquals("139****2222", text(screen, R.id.phone_num_ed));
 
         click(screen, R.id.send_sms_txt);
         waitForToast("成功获取验证码");
         type(screen, R.id.sms_edit, Backend.lastCaptcha(cardPhone(phone, CMB), "4"));
-        type(screen, R.id.money_edit, "88.5");
+        type(screen, R.id.money_edit, "16.06");
         click(screen, R.id.btn_charge);
         waitUntil(() -> "申请成功，请耐心等待到账".equals(dialogText(R.id.content)));
         dialogButton(R.id.done);
         assertTrue(screen.isFinishing());
 
-        assertEquals(88500, user(token).get("cashAsset").getAsLong());
+        assertEquals(16060, user(token).get("cashAsset").getAsLong());
         JsonObject bill = bills(token, "10").get(0).getAsJsonObject();
         assertEquals(CMB, bill.get("bankCardNo").getAsString());
-        assertEquals(88500, bill.get("amount").getAsLong());
+        assertEquals(16060, bill.get("amount").getAsLong());
     }
 
     /** 使用新卡 opens the form; its fields are asked for in order, then the new card is charged. */
@@ -93,7 +94,7 @@ public class WalletTest extends AppTestBase {
         String[][] steps = {{"请输入银行卡号", "" + R.id.card_no_edit, ABC}, {"请输入CVN2号", "" + R.id.card_back_no_edit, "123"},
                 {"请输入有效期", "" + R.id.yxq_ed, "1228"}, {"请输入正确的手机号", "" + R.id.phone_num_ed, "123"},
                 {"请输入正确的手机号", "" + R.id.phone_num_ed, "13710000012"}, {"请输入验证码", "" + R.id.sms_edit, "000000"},
-                {"请输入充值金额", "" + R.id.money_edit, "20"}};
+                {"请输入充值金额", "" + R.id.money_edit, "32.01"}};
         for (String[] step : steps) {
             click(screen, R.id.btn_charge);
             assertEquals(step[0], ShadowToast.getTextOfLatestToast());
@@ -114,7 +115,7 @@ public class WalletTest extends AppTestBase {
 
         JsonObject bill = bills(token, "10").get(0).getAsJsonObject();
         assertEquals(ABC, bill.get("bankCardNo").getAsString());
-        assertEquals(20000, user(token).get("cashAsset").getAsLong());
+        assertEquals(32010, user(token).get("cashAsset").getAsLong());
     }
 
     // ------------------------------------------------------------------ withdraw
@@ -132,14 +133,14 @@ public class WalletTest extends AppTestBase {
         click(screen, R.id.get_all_cash);
         assertEquals("100.00", text(screen, R.id.money_edit));
 
-        type(screen, R.id.money_edit, "30");
+        type(screen, R.id.money_edit, "2.01");
         click(screen, R.id.send_sms_txt);
         waitForToast("成功获取验证码");
         type(screen, R.id.sms_edit, Backend.lastCaptcha(phone, "5"));
         click(screen, R.id.btn_charge);
         waitForToast("申请成功,请耐心等待到账");
         assertTrue(screen.isFinishing());
-        assertEquals(100000 - 30000 - 2000, user(token).get("cashAsset").getAsLong());
+        assertEquals(100000 - 2010 - 2000, user(token).get("cashAsset").getAsLong());
 
         GetCashApplyActivity again = start(GetCashApplyActivity.class, new Intent());
         click(again, R.id.top_bar_right_text);  // 记录
@@ -147,7 +148,7 @@ public class WalletTest extends AppTestBase {
         assertEquals(PlanListActivity.class, record.getClass());
         View row = row(record.findViewById(R.id.plan_list_recycler), 0);
         assertEquals("已到账", ((TextView) row.findViewById(R.id.plan_message)).getText().toString());
-        assertEquals("￥ 30.00", ((TextView) row.findViewById(R.id.plan_money)).getText().toString());
+        assertEquals("￥ 2.01", ((TextView) row.findViewById(R.id.plan_money)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.create_time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
     }
 
@@ -195,12 +196,12 @@ public class WalletTest extends AppTestBase {
         pickCard(1);
         assertEquals("招商银行(2222)", text(screen, R.id.cash_card_name));
 
-        type(screen, R.id.money_edit, "500");
+        type(screen, R.id.money_edit, "128.01");
         click(screen, R.id.btn_next);
         waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Activity checkout = next(screen);
         assertEquals(CheckoutActivity.class, checkout.getClass());
-        assertEquals("￥ 500.00", text(checkout, R.id.checkout_money));
+        assertEquals("￥ 128.01", text(checkout, R.id.checkout_money));
         assertTrue(text(checkout, R.id.checkout_order_nu).startsWith("订单编号：QX"));
         assertTrue(text(checkout, R.id.checkout_order_name).startsWith("商品名称："));
         assertEquals("尾号(2222)", text(checkout, R.id.last_number));
@@ -216,8 +217,8 @@ public class WalletTest extends AppTestBase {
 
         JsonObject bill = bills(token, "40").get(0).getAsJsonObject();
         assertEquals(CMB, bill.get("bankCardNo").getAsString());
-        assertEquals(-500000, bill.get("amount").getAsLong());
-        assertEquals("取现成功，496.00元已转入尾号0011", bill.get("resultStr").getAsString());
+        assertEquals(-128010, bill.get("amount").getAsLong());
+        assertEquals("取现成功，126.24元已转入尾号0011", bill.get("resultStr").getAsString());
     }
 
     @Test

@@ -223,11 +223,11 @@ public class AddConsumePlanActivity extends BaseActivity implements TopBarViewWi
             @Override
             public void onButonClick(AlertDialogS dialogS) {
                 // Confirmed submit. Request tag 1 makes loadDataSuccess open the deposit screen,
-                // and the amount goes as a long of the typed value times 1000, with the fraction
-                // cut off: "12.5" sends 12500. repayTypeItem + 1 maps the picker index 0..2 to
+                // and the amount goes as a long of the typed value times 1000, rounded:
+                // "12.5" sends 12500. repayTypeItem + 1 maps the picker index 0..2 to
                 // 1..3.
                 HttpRequestManager.addConsume(listBean.getCardId(), startDateStr, endDateStr, repayTypeItem + 1,
-                        repayDay, (long) (Double.parseDouble(consumeMoneyEd.getText().toString().trim()) * 1000), planPresenter, 1);
+                        repayDay, Math.round(Double.parseDouble(consumeMoneyEd.getText().toString().trim()) * 1000), planPresenter, 1);
                 dialogS.dismiss();
             }
         });
@@ -300,7 +300,7 @@ public class AddConsumePlanActivity extends BaseActivity implements TopBarViewWi
                 // and amount are encoded exactly as in the submit call, so the preview matches
                 // what would be sent.
                 HttpRequestManager.addConsume(listBean.getCardId(), startDateStr, endDateStr, repayTypeItem + 1,
-                        repayDay, (long) (Double.parseDouble(consumeMoneyEd.getText().toString().trim()) * 1000), planPresenter, 0);
+                        repayDay, Math.round(Double.parseDouble(consumeMoneyEd.getText().toString().trim()) * 1000), planPresenter, 0);
                 break;
         }
     }

@@ -162,8 +162,8 @@ public class SetRepaymentPlanActivity extends WenBaseActivity implements TopBarV
                 ToastUtils.showToast(this, "请选择还款日期");
             } else {
                 double amout = Double.parseDouble(repaymentAllMoney.getText().toString().trim());
-                // Multiplies by 1000 and truncates toward zero, so 12.5 is sent as "12500".
-                String realMoney = (long) (amout * 1000) + "";
+                // Multiplies by 1000 and rounds, so 12.5 is sent as "12500".
+                String realMoney = Math.round(amout * 1000) + "";
                 HttpRequestManager.repayment(listBean.getCardId(), realMoney, repaymentCount, repaymentDays, planPresenter, 0);
             }
         }

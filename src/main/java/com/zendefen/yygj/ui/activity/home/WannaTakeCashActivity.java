@@ -194,10 +194,10 @@ public class WannaTakeCashActivity extends BaseActivity implements TopBarViewWit
                 }
 
                 // The first proxy card is the settlement card. Amount scaling, for example: "12.5"
-                // becomes 12500, and "0.0015" truncates to 1 when cast to long.
+                // becomes 12500, and "0.0015" rounds to 2.
                 HttpRequestManager.createTakeCashOrder(proxyCardsBeans.get(0).getCardId(),
                         cardBean.getCardId(),
-                        (long) (Double.parseDouble(moneyEdit.getText().toString().trim()) * 1000), takeCashPresenter, 0);
+                        Math.round(Double.parseDouble(moneyEdit.getText().toString().trim()) * 1000), takeCashPresenter, 0);
                 // Disabled to stop duplicate orders. Only loadDataError and loadDataFailure enable
                 // it again; success leaves it disabled while checkout opens.
                 btnNext.setEnabled(false);

@@ -361,9 +361,9 @@ public class ChargeActivity extends BaseActivity implements TopBarViewWithLayout
                 // A saved card is charged by its id. Otherwise the full new-card details go with
                 // the request. Both calls pass the same scaled amount and the SMS code.
                 if (cardBean != null && cardBean.getCardId() != -1) {
-                    HttpRequestManager.recharge(cardBean.getCardId(), (long) (Double.parseDouble(enchargeMoney) * 1000), smsCode, accountPresenter, 0);
+                    HttpRequestManager.recharge(cardBean.getCardId(), Math.round(Double.parseDouble(enchargeMoney) * 1000), smsCode, accountPresenter, 0);
                 } else {
-                    HttpRequestManager.newCardRecharge(phone, cardNo, cvn2, invaliteDate, (long) (Double.parseDouble(enchargeMoney) * 1000), smsCode, accountPresenter, 0);
+                    HttpRequestManager.newCardRecharge(phone, cardNo, cvn2, invaliteDate, Math.round(Double.parseDouble(enchargeMoney) * 1000), smsCode, accountPresenter, 0);
                 }
 
 
@@ -419,6 +419,7 @@ public class ChargeActivity extends BaseActivity implements TopBarViewWithLayout
                         // the activity.
                         Glide.with(ChargeActivity.this.getApplication()).load(cardBean.getBankLogo()).centerCrop().into(iconBank);
                         tvBankName.setText(cardBean.getBankName());
+                        phoneNumEd.setText(StringUtils.formatPhone(cardBean.getPhone()));
                         lastNumber.setText("尾号(" + StringUtils.lastStr(cardBean.getBankCardNo(), 4) + ")");
                     }
 

@@ -176,9 +176,8 @@ public class GetCashApplyActivity extends BaseActivity implements TopBarViewWith
                 } else if (StringUtils.isEmpty(money)) {
                     ToastUtils.showToast(this, "请输入提现金额");
                 } else {
-                    // The typed amount is scaled by 1000, so 12.5 is sent as 12500. The cast
-                    // truncates instead of rounding.
-                    amount = (long) (Double.parseDouble(money) * 1000);
+                    // The typed amount is scaled by 1000 and rounded, so 12.5 is sent as 12500.
+                    amount = Math.round(Double.parseDouble(money) * 1000);
                     HttpRequestManager.withDraw(amount, smsCode, accountPresenter, 0);
                 }
                 break;
