@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -46,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,12 +134,20 @@ public class MainScreenTest extends AppTestBase {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
         assertEquals(Backend.start() + "/download/yygj-1.1.apk", service.getStringExtra("url"));
-        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
-        Intent[] install = new Intent[1];
-        waitUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install[0].getAction());
-        assertEquals("com.zendefen.yygj.fileprovider", install[0].getData().getAuthority());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        ServiceController<DownloadService> download =
+                Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        // the worker stops the service once its download, notification and install request are
+        // done; then the service is destroyed as the platform would, and its worker thread ends
+        waitUntil(() -> shadowOf(download.get()).isStoppedBySelf());
+        java.lang.reflect.Field looper = IntentService.class.getDeclaredField("mServiceLooper");
+        looper.setAccessible(true);
+        Thread worker = ((Looper) looper.get(download.get())).getThread();
+        download.destroy();
+        worker.join();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertEquals("com.zendefen.yygj.fileprovider", install.getData().getAuthority());
+        assertEquals("application/vnd.android.package-archive", install.getType());
         Notification done = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
         assertEquals(app.getString(R.string.download_success), done.extras.getCharSequence(Notification.EXTRA_TEXT));
         File apk = new File(StorageUtils.getCacheDirectory(app), "yygj-1.1.apk");
