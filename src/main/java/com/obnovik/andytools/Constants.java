@@ -66,11 +66,11 @@ public class Constants {
      */
     public static final String DATA_FORMAT_ms = "mm:ss";
     /**
-     * 时间格式：yyyy-MM-dd'T'HH:mm:ss.sssZZZZZ
+     * 时间格式：yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ
      */
-    public static final String DATA_FORMAT_YMDHMSSSSZZZZZ = "yyyy-MM-dd'T'HH:mm:ss.sssZZZZZ";
+    public static final String DATA_FORMAT_YMDHMSSSSZZZZZ = "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ";
 
-    public static final String DATA_FORMAT_YMDHMSSSS = "yyyy-MM-dd'T'HH:mm:ss.sss";
+    public static final String DATA_FORMAT_YMDHMSSSS = "yyyy-MM-dd'T'HH:mm:ss.SSS";
 
 
     /**

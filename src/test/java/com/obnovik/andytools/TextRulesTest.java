@@ -6,6 +6,10 @@ import com.obnovik.andytools.utils.StringUtils;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,5 +72,17 @@ public class TextRulesTest {
         assertFalse(IndentifyAuthUtils.isPassword3("abc12"));
         assertFalse(IndentifyAuthUtils.isPassword3("abc 123"));
         assertFalse(IndentifyAuthUtils.isPassword3("abcdefgh123456789"));
+    }
+
+    @Test
+    public void fractionalTimePatternsCarryMilliseconds() throws Exception {
+        Date time = new Date(1000000123L);
+        SimpleDateFormat format = new SimpleDateFormat(Constants.DATA_FORMAT_YMDHMSSSS);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        assertEquals("1970-01-12T13:46:40.123", format.format(time));
+        assertEquals(time, format.parse("1970-01-12T13:46:40.123"));
+        SimpleDateFormat zoned = new SimpleDateFormat(Constants.DATA_FORMAT_YMDHMSSSSZZZZZ);
+        zoned.setTimeZone(TimeZone.getTimeZone("UTC"));
+        assertEquals("1970-01-12T13:46:40.123+0000", zoned.format(time));
     }
 }

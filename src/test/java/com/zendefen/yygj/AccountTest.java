@@ -23,6 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -140,9 +147,28 @@ public class AccountTest extends AppTestBase {
     public void signInStoresSessionAndOpensMainScreen() {
         String oldToken = signUp("13800050010", "abc123");
         SharePreferenceUtils.write(app(), "app_info", "is_login", false);
+        List<String> log = Collections.synchronizedList(new ArrayList<>());
+        Handler logged = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                log.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(logged);
         Activity login = signIn("13800050010", "abc123");
         waitUntil(login::isFinishing);
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(logged);
         assertNotEquals(oldToken, pref("user_token"));
+        // the session that the sign-in gives back stays out of the log
+        assertFalse(String.join("\n", log).contains(pref("user_token")));
         assertEquals("13800050010", profilePhone(pref("user_token")));
         assertTrue(SharePreferenceUtils.readBoolean(app(), "app_info", "is_login"));
         assertEquals(WenMainActivity.class.getName(), startedScreen(login));

@@ -134,26 +134,41 @@ public class MainScreenTest extends AppTestBase {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
         assertEquals(Backend.start() + "/download/yygj-1.1.apk", service.getStringExtra("url"));
-        ServiceController<DownloadService> download =
-                Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
-        // the worker stops the service once its download, notification and install request are
-        // done; then the service is destroyed as the platform would, and its worker thread ends
-        waitUntil(() -> shadowOf(download.get()).isStoppedBySelf());
-        java.lang.reflect.Field looper = IntentService.class.getDeclaredField("mServiceLooper");
-        looper.setAccessible(true);
-        Thread worker = ((Looper) looper.get(download.get())).getThread();
-        download.destroy();
-        worker.join();
+        download(service);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals("com.zendefen.yygj.fileprovider", install.getData().getAuthority());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertNull(shadowOf(app).getNextStartedActivity());
         Notification done = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
         assertEquals(app.getString(R.string.download_success), done.extras.getCharSequence(Notification.EXTRA_TEXT));
         File apk = new File(StorageUtils.getCacheDirectory(app), "yygj-1.1.apk");
         try (ZipFile zip = new ZipFile(apk)) {
             assertEquals("1.1", new String(readAll(zip, "assets/version.txt"), StandardCharsets.UTF_8));
         }
+
+        // a link to a version the server no longer has: the download fails and says so
+        download(new Intent(app, DownloadService.class).putExtra("url", Backend.start() + "/download/yygj-1.0.apk"));
+        Notification failed = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
+        assertEquals(app.getString(R.string.download_fail), failed.extras.getCharSequence(Notification.EXTRA_TEXT));
+        assertEquals(0, failed.flags & Notification.FLAG_ONGOING_EVENT);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /**
+     * Runs the download service on a request. Its worker stops the service once the download,
+     * notification and install request are done; then the service is destroyed as the platform
+     * would, and its worker thread ends.
+     */
+    private static void download(Intent request) throws Exception {
+        ServiceController<DownloadService> download =
+                Robolectric.buildService(DownloadService.class, request).create().startCommand(0, 1);
+        waitUntil(() -> shadowOf(download.get()).isStoppedBySelf());
+        java.lang.reflect.Field looper = IntentService.class.getDeclaredField("mServiceLooper");
+        looper.setAccessible(true);
+        Thread worker = ((Looper) looper.get(download.get())).getThread();
+        download.destroy();
+        worker.join();
     }
 
     @Test

@@ -30,9 +30,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.color_1d8ae7));
-        // The application list keeps this reference until finishSingleActivity removes it.
+        // The application list keeps this reference until the activity is destroyed.
         BaseApplication.getInstance().addActivity(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BaseApplication.activitys.remove(this);
     }
 
     /**

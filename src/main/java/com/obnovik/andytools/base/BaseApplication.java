@@ -106,8 +106,7 @@ public class BaseApplication extends LApplication {
      * 关闭所有的活动
      */
     public static void finishActivity() {
-        // Finishes each activity but leaves the list unchanged, so the finished activities stay
-        // referenced.
+        // Finishes each activity but leaves the list unchanged: each leaves it when destroyed.
         for (Activity activity : activitys) {
             activity.finish();
         }
@@ -120,12 +119,13 @@ public class BaseApplication extends LApplication {
      */
     public static void finishActivityExceptyOne(Activity oneActivity) {
         if (oneActivity != null) {
-            // If oneActivity is not in the list, nothing is finished. It is removed before the
-            // loop so it survives, and it is no longer tracked afterwards.
+            // If oneActivity is not in the list, nothing is finished. It is skipped in the loop so
+            // it survives, and it stays tracked afterwards.
             if (activitys.contains(oneActivity)) {
-                activitys.remove(oneActivity);
                 for (Activity activity : activitys) {
-                    activity.finish();
+                    if (activity != oneActivity) {
+                        activity.finish();
+                    }
                 }
             }
 

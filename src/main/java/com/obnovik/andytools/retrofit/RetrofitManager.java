@@ -98,15 +98,16 @@ public class RetrofitManager<T> {
         // 1.log拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         BaseApplication.getInstance().getUserToken();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);//显示日志
+        // Logs nothing: the token header, the bodies and the query strings (passwords, codes)
+        // stay out of the device log.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         // Double-checked so that concurrent constructors build the client once.
         if (mOkHttpClient == null) {
             synchronized (RetrofitManager.class) {
                 // The cache holds 100 MiB (1024 * 1024 * 100 = 104857600 bytes) under the app
-                // cache dir. The token interceptor runs before logging, so logged requests include
-                // the token and version headers. Stetho sits at the network level and sees the
-                // final request.
+                // cache dir. The token interceptor runs before logging. Stetho sits at the network
+                // level and sees the final request.
                 if (mOkHttpClient == null) {
                     //设置缓存目录和缓存大小
                     Cache cache = new Cache(new File(BaseApplication.getContext().getCacheDir(),

@@ -19,8 +19,8 @@ public class TimerUtil {
     private long mmin;
     private long mmsecond;
     /**
-     * Decremented on the Timer's background thread and read in upHandler. runTimer does not reset
-     * it.
+     * Decremented on the Timer's background thread and read in upHandler. runTimer starts again
+     * from 60 once a countdown has ended.
      */
     public long time = 60;//60s
     private TextView mCodeBtn;
@@ -43,7 +43,12 @@ public class TimerUtil {
      * disabled for 59 ticks and is restored on the 60th, when time reaches 0.
      */
     public void runTimer(){
-
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (time <= 0) {
+            time = 60;
+        }
         mTimer = new Timer(true);//定义一个定时器
         /**
          * 创建timertask,task告诉timer执行什么任务
@@ -116,7 +121,10 @@ public class TimerUtil {
 
     //新建一个计时器
     public void countDown() {
-        timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer(true);
 
         //获取当前时间
         Calendar c = Calendar.getInstance();

@@ -109,7 +109,8 @@ public class DownloadService extends IntentService {
                 bytesum += byteread;
                 out.write(buffer, 0, byteread);
 
-                int progress = (int) (bytesum * 100L / bytetotal);
+                // Without a length (-1, chunked) or with 0 the progress stays unknown.
+                int progress = bytetotal > 0 ? (int) (bytesum * 100L / bytetotal) : 0;
                 // 如果进度与之前进度相等，则不更新，如果更新太频繁，否则会造成界面卡顿
                 if (progress != oldProgress) {
                     updateProgress(progress);
@@ -132,7 +133,6 @@ public class DownloadService extends IntentService {
                 installAPKIntent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                 installAPKIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 installAPKIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                startActivity(installAPKIntent);
             } else {
                 installAPKIntent.setDataAndType(Uri.fromFile(apkFile),"application/vnd.android.package-archive");
                 installAPKIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -143,11 +143,13 @@ public class DownloadService extends IntentService {
             noti.flags = Notification.FLAG_AUTO_CANCEL; //设置成点击后，通知自动消失。
             mNotifyManager.notify(1, noti);
 
-            if (oldProgress == 100){
+            if (oldProgress == 100 || bytetotal <= 0){
                 startActivity(installAPKIntent);
             }
         } catch (Exception e) {
             Log.e(TAG, "download apk file error", e);
+            mBuilder.setContentText(getString(R.string.download_fail)).setProgress(0, 0, false).setOngoing(false);
+            mNotifyManager.notify(1, mBuilder.build());
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();

@@ -71,6 +71,7 @@ public class DialogManager {
             mDialogContent.setText(content);
             mDialogContent.setVisibility(View.VISIBLE);
             mLeftButton.setText(R.string.modify_to_cancel);
+            mLeftButton.setVisibility(View.VISIBLE);
             mLeftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -489,9 +490,18 @@ public class DialogManager {
             }
             this.mContext = mContext;
             mDialogTitle.setText(title);
+            mDialogTitle.setVisibility(View.VISIBLE);
             mDialogContent.setText(content);
+            mDialogContent.setVisibility(View.VISIBLE);
             mRightButton.setVisibility(View.GONE);
             mLeftButton.setText(R.string.sure);
+            mLeftButton.setVisibility(View.VISIBLE);
+            mLeftButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mDialog.dismiss();
+                }
+            });
             if (imagedrawable == 0) {
                 mImageVew.setVisibility(View.GONE);
             } else {
@@ -533,6 +543,7 @@ public class DialogManager {
             }
             if (!StringUtils.isEmpty(leftButtonValue)) {
                 mLeftButton.setText(leftButtonValue);
+                mLeftButton.setVisibility(View.VISIBLE);
             } else {
                 mLeftButton.setVisibility(View.GONE);
             }
