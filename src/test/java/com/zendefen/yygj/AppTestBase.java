@@ -13,6 +13,7 @@ import com.obnovik.andytools.utils.MD5Utils;
 import com.obnovik.andytools.utils.SharePreferenceUtils;
 import com.obnovik.andytools.utils.TimerUtil;
 import com.zendefen.yygj.backend.Backend;
+import com.zendefen.yygj.base.IBaseView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -192,6 +193,17 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not reached in time");
+    }
+
+    /**
+     * A list's load-more that fails: its request is held back from the network, and the failure
+     * reaches the screen as the app's observer reports a network error.
+     */
+    protected static void loadMoreFails(Runnable loadMore, IBaseView<?> screen) {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(task -> { }));
+        loadMore.run();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        screen.loadDataFailure(-1, "服务数据有点问题", 1);
     }
 
     protected static void waitForToast(String text) {

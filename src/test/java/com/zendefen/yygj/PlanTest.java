@@ -10,11 +10,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zendefen.yygj.adapter.RePayMentAdapter;
 import com.zendefen.yygj.adapter.VpMsgAdapter;
 import com.zendefen.yygj.backend.Backend;
 import com.zendefen.yygj.bean.response.AddConsumptionResponse;
@@ -179,6 +181,7 @@ public class PlanTest extends AppTestBase {
         PlanListActivity list = start(PlanListActivity.class, with(card));
         RecyclerView rows = list.findViewById(R.id.plan_list_recycler);
         waitUntil(() -> rows.getAdapter().getItemCount() == 20);
+        loadMoreFails(list::onLoadMore, list);
         list.onLoadMore();
         waitUntil(() -> rows.getAdapter().getItemCount() == 26);
         assertEquals("+ 添加还款计划", text(row(rows, 25), R.id.add_repayment_tv));
@@ -254,6 +257,12 @@ public class PlanTest extends AppTestBase {
         click(screen, R.id.review_consume_list);
         assertEquals("请输入消费金额", ShadowToast.getTextOfLatestToast());
 
+        // deleting the first digit of an amount leaves the rest as it stands
+        EditText money = screen.findViewById(R.id.consume_money_ed);
+        money.setText("5.25");
+        money.setSelection(1);
+        money.getText().delete(0, 1);
+        assertEquals(".25", money.getText().toString());
         type(screen, R.id.consume_money_ed, "128.04");
         click(screen, R.id.review_consume_list);
         RecyclerView preview = screen.findViewById(R.id.consume_plan_list);
@@ -390,6 +399,11 @@ public class PlanTest extends AppTestBase {
         assertEquals(2, sons.getChildCount());
         assertEquals("消费5.53元", text(sons.getChildAt(0), R.id.son_money));
         assertEquals("消费已完成", text(sons.getChildAt(1), R.id.son_msg));
+        // the expanded row's holder, bound to the other order, starts collapsed
+        RecyclerView all = orders(pages, 0);
+        ((RePayMentAdapter) all.getAdapter()).onBindViewHolder(
+                (RePayMentAdapter.ViewHolder) all.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(0, sons.getChildCount());
 
         click(screen, R.id.yuliu_money_layout);
         assertTrue(latestDialogContent().endsWith("系统要求您卡上最低额度为￥11.06元。"));

@@ -258,6 +258,10 @@ public class WalletTest extends AppTestBase {
         click(checkout, R.id.btn_commit);
         waitUntil(() -> "交易处理中".equals(dialogText(R.id.content)));
         assertEquals(1, bills(token, "40").size());
+        // a refused code request is only told, not taken for a refused order
+        click(checkout, R.id.send_sms_txt);
+        waitForToast("订单已支付");
+        assertEquals("交易处理中", dialogText(R.id.content));
     }
 
     // ------------------------------------------------------------------ bill book
@@ -296,6 +300,7 @@ public class WalletTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.recycler_book);
         row(list, 0);
         assertEquals(20, list.getAdapter().getItemCount());
+        loadMoreFails(screen::onLoadMore, screen);
         list.smoothScrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> list.getAdapter().getItemCount() == 21);

@@ -76,6 +76,10 @@ public class RePayMentAdapter extends RecyclerView.Adapter<RePayMentAdapter.View
         // The amount goes through cutTwoStr and sits between the fixed words "还款" and "元".
         holder.repaymentMoney.setText("还款"+ StringUtils.cutTwoStr(listBeanX.getRepaymentOrder().getPlanAmount()) + "元");
         holder.repaymentMsg.setText(listBeanX.getRepaymentOrder().getComment());
+        // A recycled holder may come expanded with another order's items: it starts collapsed.
+        holder.repaymentItem.setTag(null);
+        holder.nextImg.setBackgroundResource(R.drawable.icon_next);
+        holder.sonLayout.removeAllViews();
 
         holder.repaymentItem.setOnClickListener(new View.OnClickListener() {
             @Override

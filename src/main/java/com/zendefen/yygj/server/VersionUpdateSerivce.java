@@ -120,6 +120,7 @@ public class VersionUpdateSerivce extends Service {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(downloadFileUri, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (context != null) context.startActivity(intent);
             stopSelf();
         }

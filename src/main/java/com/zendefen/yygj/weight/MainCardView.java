@@ -95,7 +95,6 @@ public class MainCardView extends LinearLayout {
             normal_pay.setVisibility(GONE);
             see_pay_plan.setText("立即还款");
         }
-        normal_pay.setVisibility(GONE);
     }
 
     @OnClick(R.id.see_pay_plan)

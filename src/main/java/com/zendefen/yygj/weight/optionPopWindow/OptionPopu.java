@@ -125,10 +125,10 @@ public class OptionPopu extends PopupWindow {
             // This three-argument call does not pass through the overridden one-argument
             // showAsDropDown below. The offsets shift the popup 20 px left and up.
             showAsDropDown(view, -20, -20);
+            conentView.startAnimation(inAnim);
         } else {
             dismiss();
         }
-        conentView.startAnimation(inAnim);
     }
 
     @Override

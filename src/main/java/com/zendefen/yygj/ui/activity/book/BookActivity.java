@@ -161,8 +161,8 @@ public class BookActivity extends BaseActivity implements XRecyclerView.LoadingL
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request. Only a successful response sets it from the
-        // server's value.
+        // The page is advanced before the request. A successful response sets it from the server's
+        // value; a failed one takes it back.
         page++;
         HttpRequestManager.bookList(type, page, size, presenter, 1);
     }
@@ -242,15 +242,22 @@ public class BookActivity extends BaseActivity implements XRecyclerView.LoadingL
 
     @Override
     public void loadDataError(Throwable e, int requestTag) {
-        // Errors leave the list and page unchanged and show no message.
+        // Errors leave the list unchanged and show no message; a failed load-more takes its page
+        // back.
         recycler_book.refreshComplete();
         swipeRefresh.setRefreshing(false);
+        if (requestTag == 1) {
+            page--;
+        }
     }
 
     @Override
     public void loadDataFailure(int code, String message, int requestTag) {
         recycler_book.refreshComplete();
         swipeRefresh.setRefreshing(false);
+        if (requestTag == 1) {
+            page--;
+        }
         ToastUtils.showToast(this, message);
     }
 }

@@ -225,7 +225,7 @@ public class AddCardActivity extends BaseActivity implements TopBarViewWithLayou
             ToastUtils.showToast(this, "请选择账单日");
         } else if (StringUtils.isEmpty(repaymentDay)) {
             ToastUtils.showToast(this, "请选择还款日");
-        } else if (StringUtils.isEmpty(phone) && !(IndentifyAuthUtils.isMobile(phoneNoEd.getText().toString()
+        } else if (StringUtils.isEmpty(phone) || !(IndentifyAuthUtils.isMobile(phoneNoEd.getText().toString()
                 .trim()))) {
             ToastUtils.showToast(this, "请输入正确的手机号");
         } else if (StringUtils.isEmpty(smsMsg) && !(IndentifyAuthUtils.isMobile(smsMsg))) {

@@ -169,9 +169,10 @@ public class AddConsumePlanActivity extends BaseActivity implements TopBarViewWi
                 selectionEnd = consumeMoneyEd.getSelectionEnd();
                 // Rejects any text that fails the number check by deleting the character just
                 // before the cursor. setText re-enters this watcher, so deletion repeats until the
-                // text passes or is empty.
+                // text passes or is empty. With the cursor at the start nothing was typed before
+                // it, and the text is left as it is.
                 if (!StringUtils.isOnlyPointNumber(consumeMoneyEd.getText().toString())) {
-                    if (s.length() > 0) {
+                    if (s.length() > 0 && selectionStart > 0) {
                         //删除输入的非数字
                         s.delete(selectionStart - 1, selectionEnd);
                         consumeMoneyEd.setText(s);

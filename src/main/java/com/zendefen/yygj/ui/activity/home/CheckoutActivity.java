@@ -131,10 +131,10 @@ public class CheckoutActivity extends BaseActivity implements TopBarViewWithLayo
                     // run whether or not it succeeds.
                     TimerUtil timerUtil = new TimerUtil(this, sendSmsTxt, "重新获取");
                     timerUtil.runTimer();
-                    // The SMS request and the order submit both use tag 0. Responses are told
-                    // apart by type in loadDataSuccess: CaptchaResponse for the code,
-                    // SampleResponse for the order.
-                    HttpRequestManager.getTakeCashMessage(takeCashOrderResponse.getOrderId(), takeCashPresenter, 0);
+                    // The SMS request uses tag 1 and the order submit tag 0, so a refused code
+                    // request is not taken for a refused order. Successes are told apart by type in
+                    // loadDataSuccess: CaptchaResponse for the code, SampleResponse for the order.
+                    HttpRequestManager.getTakeCashMessage(takeCashOrderResponse.getOrderId(), takeCashPresenter, 1);
                 }
                 break;
             case R.id.btn_commit:
@@ -184,6 +184,10 @@ public class CheckoutActivity extends BaseActivity implements TopBarViewWithLayo
 
     @Override
     public void loadDataFailure(int code, String message, int requestTag) {
+        if (requestTag == 1) {
+            ToastUtils.showToast(this, message);
+            return;
+        }
         dismissProgressDialog();
         btnCommit.setEnabled(true);
         // "重试" resends the order with the values saved at the last commit. "确定" abandons it and

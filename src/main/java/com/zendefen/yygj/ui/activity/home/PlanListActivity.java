@@ -181,8 +181,8 @@ public class PlanListActivity extends BaseActivity implements TopBarViewWithLayo
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request. Tag 1 makes the response append to the
-        // list.
+        // The page number is advanced before the request, and taken back if it fails. Tag 1 makes
+        // the response append to the list.
         page++;
         if (from != null && from.equals("consumption")) {//从消费计划进入
             //消费计划列表
@@ -285,14 +285,20 @@ public class PlanListActivity extends BaseActivity implements TopBarViewWithLayo
 
     @Override
     public void loadDataError(Throwable e, int requestTag) {
-        // Errors only stop the spinner. No message is shown.
+        // Errors only stop the spinner and take back a failed load-more's page. No message is shown.
         planListRecycler.refreshComplete();
+        if (requestTag == 1) {
+            page--;
+        }
 
     }
 
     @Override
     public void loadDataFailure(int code, String message, int requestTag) {
         planListRecycler.refreshComplete();
+        if (requestTag == 1) {
+            page--;
+        }
         ToastUtils.showToast(this, message);
     }
 

@@ -98,14 +98,14 @@ public class RepeatLogicActivity extends BaseActivity implements TopBarViewWithL
 
 
     /**
-     * 按字符串升序排序
+     * 按数字升序排序
      */
     class MapComparator implements Comparator<String> {
 
         @Override
         public int compare(String lhs, String rhs) {
-            // Plain string order, so "10" sorts before "2".
-            return lhs.compareTo(rhs);
+            // Numeric order, so "2" sorts before "10".
+            return Integer.valueOf(lhs).compareTo(Integer.valueOf(rhs));
         }
 
     }
@@ -118,7 +118,7 @@ public class RepeatLogicActivity extends BaseActivity implements TopBarViewWithL
         // Both the sort and the join call getSelectList. The output is sorted only if both calls
         // return the same list.
         Collections.sort(myGridAdapter.getSelectList(), new MapComparator());
-        // For example, a selection of 3, 1 and 12 gives "1,12,3". No selection gives "".
+        // For example, a selection of 3, 1 and 12 gives "1,3,12". No selection gives "".
         intent.putExtra("return_date", Joiner.on(",").join(myGridAdapter.getSelectList()));
         setResult(RESULT_OK, intent);
         finish();

@@ -124,9 +124,10 @@ public class SetRepaymentPlanActivity extends WenBaseActivity implements TopBarV
                 selectionEnd = repaymentAllMoney.getSelectionEnd();
                 // Rejected text loses the character just before the cursor, which is the one
                 // typed. setText re-enters this watcher, and the recursion stops once the text
-                // passes the check. The cursor is then moved to the end.
+                // passes the check. The cursor is then moved to the end. With the cursor at the
+                // start no character precedes it, and the text is left as it is.
                 if (!StringUtils.isOnlyPointNumber(repaymentAllMoney.getText().toString())) {
-                    if (edt.length() > 0) {
+                    if (edt.length() > 0 && selectionStart > 0) {
                         edt.delete(selectionStart - 1, selectionEnd);
                         repaymentAllMoney.setText(edt);
                         repaymentAllMoney.setSelection(edt.length());

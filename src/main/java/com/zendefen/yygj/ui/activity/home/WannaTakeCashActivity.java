@@ -122,7 +122,7 @@ public class WannaTakeCashActivity extends BaseActivity implements TopBarViewWit
         takeCashLayout.setOnTopBarClickListener(this);
 
         // Rejects any edit that leaves the text failing isOnlyPointNumber, by removing the
-        // character just typed.
+        // character just typed; with the cursor at the start no character precedes it.
         moneyEdit.addTextChangedListener(new TextWatcher() {
             private int selectionStart;
             private int selectionEnd;
@@ -131,7 +131,7 @@ public class WannaTakeCashActivity extends BaseActivity implements TopBarViewWit
             public void afterTextChanged(Editable arg0) {
                 selectionStart = moneyEdit.getSelectionStart();
                 selectionEnd = moneyEdit.getSelectionEnd();
-                if (!StringUtils.isOnlyPointNumber(moneyEdit.getText().toString()) && arg0.length() > 0) {
+                if (!StringUtils.isOnlyPointNumber(moneyEdit.getText().toString()) && arg0.length() > 0 && selectionStart > 0) {
                     // Deletes the character before the caret together with any selected range.
                     arg0.delete(selectionStart - 1, selectionEnd);
                     // setText runs this watcher again. It stops once the remaining text passes the
@@ -198,8 +198,8 @@ public class WannaTakeCashActivity extends BaseActivity implements TopBarViewWit
                 HttpRequestManager.createTakeCashOrder(proxyCardsBeans.get(0).getCardId(),
                         cardBean.getCardId(),
                         Math.round(Double.parseDouble(moneyEdit.getText().toString().trim()) * 1000), takeCashPresenter, 0);
-                // Disabled to stop duplicate orders. Only loadDataError and loadDataFailure enable
-                // it again; success leaves it disabled while checkout opens.
+                // Disabled to stop duplicate orders until the answer: loadDataError, loadDataFailure
+                // and the opening of checkout enable it again.
                 btnNext.setEnabled(false);
                 break;
             default:
@@ -247,6 +247,7 @@ public class WannaTakeCashActivity extends BaseActivity implements TopBarViewWit
                 intent.putExtra("intent_card", cardBean);
                 intent.putExtra("intent_object", takeCashOrderResponse);
                 startActivity(intent);
+                btnNext.setEnabled(true);
             } else if (data instanceof GetCardTakeCashResponse) {
                 dismissProgressDialog();
                 GetCardTakeCashResponse getCardTakeCashResponse = (GetCardTakeCashResponse) data;

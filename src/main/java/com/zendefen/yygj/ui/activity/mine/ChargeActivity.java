@@ -236,14 +236,14 @@ public class ChargeActivity extends BaseActivity implements TopBarViewWithLayout
             }
 
             // If the amount stops being a valid number with at most two decimals, the character
-            // before the cursor is removed. The cursor then moves to the end.
+            // before the cursor, if any, is removed. The cursor then moves to the end.
             @Override
             public void afterTextChanged(Editable edt) {
                 selectionStart = moneyEdit.getSelectionStart();
                 selectionEnd = moneyEdit.getSelectionEnd();
                 //您只能输入保留到百分位的数字
                 if (!StringUtils.isOnlyPointNumber(moneyEdit.getText().toString())) {
-                    if (edt.length() > 0) {
+                    if (edt.length() > 0 && selectionStart > 0) {
                         edt.delete(selectionStart - 1, selectionEnd);
                         // Calling setText here runs this watcher again, and the check above then
                         // passes on the shortened text.

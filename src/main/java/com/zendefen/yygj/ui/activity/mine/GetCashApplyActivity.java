@@ -124,12 +124,13 @@ public class GetCashApplyActivity extends BaseActivity implements TopBarViewWith
             }
 
             // When the new text fails isOnlyPointNumber, the character before the cursor, which is
-            // normally the one just typed, is removed. Empty text is always accepted.
+            // normally the one just typed, is removed. Empty text is always accepted, and so is
+            // text with the cursor at its start, where no character precedes it.
             @Override
             public void afterTextChanged(Editable edt) {
                 selectionStart = moneyEdit.getSelectionStart();
                 selectionEnd = moneyEdit.getSelectionEnd();
-                if (!StringUtils.isOnlyPointNumber(moneyEdit.getText().toString()) && edt.length() > 0) {
+                if (!StringUtils.isOnlyPointNumber(moneyEdit.getText().toString()) && edt.length() > 0 && selectionStart > 0) {
                     edt.delete(selectionStart - 1, selectionEnd);
                     // setText fires this watcher again. The nested call only edits again if the
                     // text still fails the check.

@@ -127,7 +127,8 @@ public class AllRePayMentFragment extends BaseFragment implements XRecyclerView.
 
   @Override
   public void onLoadMore() {
-    // The page is advanced before the request; tag 1 makes the result append to the current list.
+    // The page is advanced before the request and taken back if it fails; tag 1 makes the result
+    // append to the current list.
     page++;
     HttpRequestManager.orderRepaymentList(listBean.getCardId(), status,
             page, size, planPresenter, 1);
@@ -164,12 +165,18 @@ public class AllRePayMentFragment extends BaseFragment implements XRecyclerView.
   @Override
   public void loadDataError(Throwable e, int requestTag) {
     recyclerView.refreshComplete();
+    if (requestTag == 1) {
+      page--;
+    }
   }
 
 
   @Override
   public void loadDataFailure(int code, String message, int requestTag) {
     recyclerView.refreshComplete();
+    if (requestTag == 1) {
+      page--;
+    }
     ToastUtils.showToast(getActivity(), message);
   }
 
