@@ -67,10 +67,18 @@ public abstract class AppTestBase {
         });
     });
 
+    /**
+     * What the app's code throws while RxJava hands it an answer: on a device that ends the app, here
+     * RxJava reports it to its error handler, and the test fails.
+     */
+    private static final List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+
     @Before
     public void pointAppAtBackend() {
         SharePreferenceUtils.write(RuntimeEnvironment.getApplication(), "app_info", "http_url", Backend.start());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        crashes.clear();
+        RxJavaPlugins.setErrorHandler(crashes::add);
     }
 
     /**
@@ -91,6 +99,9 @@ public abstract class AppTestBase {
         java.lang.reflect.Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
     }
 
     /**
@@ -195,15 +206,28 @@ public abstract class AppTestBase {
         fail("condition not reached in time");
     }
 
+    /** Runs the action while the app's requests are held back from the network: they never answer. */
+    protected static void withRequestsHeld(Runnable action) {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(task -> { }));
+        try {
+            action.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        }
+    }
+
     /**
      * A list's load-more that fails: its request is held back from the network, and the failure
      * reaches the screen as the app's observer reports a network error.
      */
     protected static void loadMoreFails(Runnable loadMore, IBaseView<?> screen) {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(task -> { }));
-        loadMore.run();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        withRequestsHeld(loadMore);
         screen.loadDataFailure(-1, "服务数据有点问题", 1);
+    }
+
+    /** Waits until every request under way has answered and its answer is handled. */
+    protected static void waitForAnswers() {
+        waitUntil(() -> requests.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected static void waitForToast(String text) {

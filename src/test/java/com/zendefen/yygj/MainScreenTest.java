@@ -380,6 +380,7 @@ public class MainScreenTest extends AppTestBase {
         NoticeActivity notices = start(NoticeActivity.class, new Intent());
         XRecyclerView list = notices.findViewById(R.id.notice_recycler);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        loadMoreFails(notices::onLoadMore, notices);
         list.smoothScrollToPosition(19);
         waitUntil(() -> list.getAdapter().getItemCount() == 23);
         list.scrollToPosition(22);

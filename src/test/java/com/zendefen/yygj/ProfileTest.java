@@ -166,6 +166,17 @@ public class ProfileTest extends AppTestBase {
         Bitmap shown = ((GlideBitmapDrawable) ((TransitionDrawable) image.getDrawable()).getDrawable(1).getCurrent()).getBitmap();
         assertEquals(20, shown.getWidth());
         assertEquals(20, shown.getHeight());
+
+        // shown again with no stored profile and its profile request not yet answered, the tab takes
+        // an upload
+        SharePreferenceUtils.saveDeviceData(again, "app_info", "user_info_obj", null);
+        withRequestsHeld(() -> {
+            click(again, R.id.btn_home);
+            click(again, R.id.btn_mine);
+        });
+        pick(again, R.id.top_user_icon, R.id.select_pic_gallery, picture("next.png", 10, 10));
+        waitForAnswers();
+        assertTrue(profile(token).get("avatarUri").getAsString().endsWith("next.png"));
     }
 
     // support, log out
@@ -297,6 +308,14 @@ public class ProfileTest extends AppTestBase {
         assertEquals("阿飞", saved.get("nickName").getAsString());
         assertEquals(1, saved.get("gender").getAsInt());
         assertEquals(avatar, saved.get("avatarUri").getAsString());
+
+        // with no stored profile a new avatar is still uploaded
+        SharePreferenceUtils.saveDeviceData(info, "app_info", "user_info_obj", null);
+        Activity bare = start(BaseInfoActivity.class, new Intent());
+        pick(bare, R.id.user_img_layout, R.id.select_pic_gallery, picture);
+        waitForToast("头像更新成功");
+        waitForAnswers();
+        assertFalse(avatar.equals(profile(token).get("avatarUri").getAsString()));
     }
 
     // real-name certification
@@ -321,6 +340,7 @@ public class ProfileTest extends AppTestBase {
         for (int photo : new int[]{R.id.card_front_img, R.id.card_back_img, R.id.hand_card_img, R.id.bank_card_img}) {
             pick(rn, photo, R.id.select_pic_gallery, picture);
         }
+        waitForAnswers();
         click(rn, R.id.btn_check);
         waitForToast("提交实名认证成功");
         assertTrue(rn.isFinishing());
@@ -360,6 +380,8 @@ public class ProfileTest extends AppTestBase {
         type(rn, R.id.id_no_edit, "110101199003071234");
         submitExpecting(rn, "请输入卡号");
         type(rn, R.id.card_number_ed, ICBC_DEBIT);
+        submitExpecting(rn, "请输入正确的手机号");
+        type(rn, R.id.phone_no_ed, phone);
         submitExpecting(rn, "请输入验证码");
         type(rn, R.id.sms_edit, "000000");
         File picture = picture("p.png", 20, 20);
@@ -370,9 +392,15 @@ public class ProfileTest extends AppTestBase {
             pick(rn, photos[i], R.id.select_pic_gallery, picture);
             ImageView frame = rn.findViewById(photos[i]);
             waitUntil(() -> frame.getDrawable() != null);
+            waitForAnswers();
         }
+        // a photo whose upload is refused is still missing
+        pick(rn, R.id.hand_card_img, R.id.select_pic_gallery, tmp.newFile("empty.png"));
+        waitForToast("请选择要上传的文件");
+        submitExpecting(rn, "请拍摄手持身份证照");
+        pick(rn, R.id.hand_card_img, R.id.select_pic_gallery, picture);
+        waitForAnswers();
         // the backend refuses a wrong code
-        type(rn, R.id.phone_no_ed, phone);
         click(rn, R.id.send_sms_txt);
         waitForToast("成功获取验证码");
         click(rn, R.id.btn_check);

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -67,6 +68,12 @@ public class WalletTest extends AppTestBase {
         click(screen, R.id.send_sms_txt);
         waitForToast("成功获取验证码");
         type(screen, R.id.sms_edit, Backend.lastCaptcha(cardPhone(phone, CMB), "4"));
+        // deleting the first digit of an amount leaves the rest as it stands
+        EditText money = screen.findViewById(R.id.money_edit);
+        money.setText("5.25");
+        money.setSelection(1);
+        money.getText().delete(0, 1);
+        assertEquals(".25", money.getText().toString());
         type(screen, R.id.money_edit, "16.06");
         click(screen, R.id.btn_charge);
         waitUntil(() -> "申请成功，请耐心等待到账".equals(dialogText(R.id.content)));
@@ -157,6 +164,10 @@ public class WalletTest extends AppTestBase {
         String phone = "13710000004";
         String token = certifiedUser(phone, ICBC);
         topUp(token, phone, ICBC, 100000);
+        // with no stored profile the whole-balance button leaves the amount empty
+        GetCashApplyActivity uncached = start(GetCashApplyActivity.class, new Intent());
+        click(uncached, R.id.get_all_cash);
+        assertEquals("", text(uncached, R.id.money_edit));
         cache(token);
         GetCashApplyActivity screen = start(GetCashApplyActivity.class, new Intent());
         click(screen, R.id.btn_charge);

@@ -202,11 +202,13 @@ public class BaseInfoActivity extends BaseTakePhoneActivity implements TopBarVie
             } else if (t instanceof UpLoadImgResponse) {
                 ToastUtils.showToast(this, "头像更新成功");
                 UpLoadImgResponse upLoadImgResponse = (UpLoadImgResponse) t;
-                // The new URL is written back to the stored user object, so the next read of
-                // "user_info_obj" returns it.
-                userInfoResponse.setAvatarUri(upLoadImgResponse.getFileUrl());
-                SharePreferenceUtils.saveDeviceData(this, "app_info", "user_info_obj", userInfoResponse);
-                EventBus.getDefault().post("event_refresh_user_img");
+                // The new URL is written back to the stored user object, if there is one, so the
+                // next read of "user_info_obj" returns it.
+                if (userInfoResponse != null) {
+                    userInfoResponse.setAvatarUri(upLoadImgResponse.getFileUrl());
+                    SharePreferenceUtils.saveDeviceData(this, "app_info", "user_info_obj", userInfoResponse);
+                    EventBus.getDefault().post("event_refresh_user_img");
+                }
             }
         }
     }

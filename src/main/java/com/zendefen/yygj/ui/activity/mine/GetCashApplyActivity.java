@@ -183,9 +183,11 @@ public class GetCashApplyActivity extends BaseActivity implements TopBarViewWith
                 }
                 break;
             case R.id.get_all_cash:
-                // Fills the field with the cached balance, formatted as in the balance label, so
-                // the watcher sees an already formatted number.
-                moneyEdit.setText(StringUtils.cutTwoStr(userInfoResponse.getCashAsset()));
+                // Fills the field with the cached balance, if any, formatted as in the balance
+                // label, so the watcher sees an already formatted number.
+                if (userInfoResponse != null) {
+                    moneyEdit.setText(StringUtils.cutTwoStr(userInfoResponse.getCashAsset()));
+                }
                 break;
         }
     }

@@ -91,7 +91,7 @@ public class NoticeActivity extends BaseActivity implements TopBarViewWithLayout
     @Override
     public void onLoadMore() {
         // The page number is advanced before the request, and the server's page value replaces it
-        // on success.
+        // on success; a failure takes it back.
         page = page + 1;
         HttpRequestManager.getMessageList(page, size, presenter, 1);
 
@@ -120,11 +120,17 @@ public class NoticeActivity extends BaseActivity implements TopBarViewWithLayout
     @Override
     public void loadDataError(Throwable e, int requestTag) {
         noticeRecycler.refreshComplete();
+        if (requestTag == 1) {
+            page--;
+        }
     }
 
     @Override
     public void loadDataFailure(int code, String message, int requestTag) {
         noticeRecycler.refreshComplete();
+        if (requestTag == 1) {
+            page--;
+        }
         ToastUtils.showToast(this, message);
     }
 

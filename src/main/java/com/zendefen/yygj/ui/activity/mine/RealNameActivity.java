@@ -201,8 +201,8 @@ public class RealNameActivity extends BaseTakePhoneActivity
     }
 
     /**
-     * Stores the picked photo in the slot chosen by newSelectPic, previews it, and uploads it
-     * under that slot's type.
+     * Empties the slot chosen by newSelectPic until the picked photo's upload answers with its
+     * URL, previews the photo, and uploads it under that slot's type.
      */
     @Override
     public void takeSuccess(TResult result) {
@@ -212,25 +212,25 @@ public class RealNameActivity extends BaseTakePhoneActivity
         mSelectPicDialog = null;
         switch (newSelectPic) {
             case 1:
-                id_pic_a = result.getImages().get(0).getCompressPath();
+                id_pic_a = null;
                 selectImg = cardFrontImg;
                 type = "ID_CARD_A";
                 Glide.with(getApplication()).load(new File(result.getImages().get(0).getOriginalPath())).centerCrop().into(cardFrontImg);
                 break;
             case 2:
-                id_pic_b = result.getImages().get(0).getCompressPath();
+                id_pic_b = null;
                 selectImg = cardBackImg;
                 type = "ID_CARD_B";
                 Glide.with(getApplication()).load(new File(result.getImages().get(0).getOriginalPath())).centerCrop().into(cardBackImg);
                 break;
             case 3:
-                id_pic_c = result.getImages().get(0).getCompressPath();
+                id_pic_c = null;
                 selectImg = handCardImg;
                 type = "ID_CARD_HANDHELD";
                 Glide.with(getApplication()).load(new File(result.getImages().get(0).getOriginalPath())).centerCrop().into(handCardImg);
                 break;
             case 4:
-                bank_pic_a = result.getImages().get(0).getCompressPath();
+                bank_pic_a = null;
                 selectImg = bankCardImg;
                 type = "BANK_CARD_A";
                 Glide.with(getApplication()).load(new File(result.getImages().get(0).getCompressPath())).centerCrop().into(bankCardImg);
@@ -303,8 +303,8 @@ public class RealNameActivity extends BaseTakePhoneActivity
                 newSelectPic = 4;
                 showSelectDialog();
                 break;
-            // The photo fields sent here may still be local paths if an upload has not returned
-            // yet.
+            // The photo fields sent here hold uploaded URLs; a photo still uploading, or whose
+            // upload failed, is missing.
             case R.id.btn_check:
                 //提交审核
                 if (checkInput()) {
@@ -326,8 +326,7 @@ public class RealNameActivity extends BaseTakePhoneActivity
 
     /**
      * Checks run in a fixed order and only the first failing one shows a toast. Returns true only
-     * if every check passes. A photo check passes as soon as its field is non-empty, whether it
-     * holds a local path or an uploaded URL.
+     * if every check passes. A photo check passes once its field holds an uploaded URL.
      */
     private boolean checkInput() {
         boolean flag = false;
@@ -344,7 +343,7 @@ public class RealNameActivity extends BaseTakePhoneActivity
             ToastUtils.showToast(this, "请输入卡号");
         }
         //手机号
-        else if (StringUtils.isEmpty(phoneNoEd.getText().toString().trim()) && IndentifyAuthUtils.isMobile(phoneNoEd.getText().toString().trim())) {
+        else if (StringUtils.isEmpty(phoneNoEd.getText().toString().trim()) || !IndentifyAuthUtils.isMobile(phoneNoEd.getText().toString().trim())) {
             ToastUtils.showToast(this, "请输入正确的手机号");
         }
         //验证码

@@ -328,11 +328,13 @@ public class MineFragment extends BaseTakePhoneFragment implements UserPresenter
                 updateView();
             } else if (data instanceof UpLoadImgResponse) {
                 UpLoadImgResponse upLoadImgResponse = (UpLoadImgResponse) data;
-                // The new avatar URL is written into the current profile and persisted. This way
-                // onHiddenChanged and the "event_refresh_user_img" handler read the uploaded image
-                // from the cache.
-                userInfoResponse.setAvatarUri(upLoadImgResponse.getFileUrl());
-                SharePreferenceUtils.saveDeviceData(getActivity(), "app_info", "user_info_obj", userInfoResponse);
+                // The new avatar URL is written into the current profile, if one is loaded, and
+                // persisted. This way onHiddenChanged and the "event_refresh_user_img" handler read
+                // the uploaded image from the cache.
+                if (userInfoResponse != null) {
+                    userInfoResponse.setAvatarUri(upLoadImgResponse.getFileUrl());
+                    SharePreferenceUtils.saveDeviceData(getActivity(), "app_info", "user_info_obj", userInfoResponse);
+                }
             }
         }
     }
