@@ -253,6 +253,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Types the amount into the field, then deletes its first digit with the cursor after it; gives back what is left. */
+    protected static String deleteFirstDigit(Activity screen, int id, String amount) {
+        android.widget.EditText field = screen.findViewById(id);
+        field.setText(amount);
+        field.setSelection(1);
+        field.getText().delete(0, 1);
+        return field.getText().toString();
+    }
+
     protected static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }

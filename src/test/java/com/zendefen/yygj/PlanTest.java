@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -258,11 +257,7 @@ public class PlanTest extends AppTestBase {
         assertEquals("请输入消费金额", ShadowToast.getTextOfLatestToast());
 
         // deleting the first digit of an amount leaves the rest as it stands
-        EditText money = screen.findViewById(R.id.consume_money_ed);
-        money.setText("5.25");
-        money.setSelection(1);
-        money.getText().delete(0, 1);
-        assertEquals(".25", money.getText().toString());
+        assertEquals(".25", deleteFirstDigit(screen, R.id.consume_money_ed, "5.25"));
         type(screen, R.id.consume_money_ed, "128.04");
         click(screen, R.id.review_consume_list);
         RecyclerView preview = screen.findViewById(R.id.consume_plan_list);

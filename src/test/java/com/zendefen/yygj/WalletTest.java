@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -69,11 +68,7 @@ public class WalletTest extends AppTestBase {
         waitForToast("成功获取验证码");
         type(screen, R.id.sms_edit, Backend.lastCaptcha(cardPhone(phone, CMB), "4"));
         // deleting the first digit of an amount leaves the rest as it stands
-        EditText money = screen.findViewById(R.id.money_edit);
-        money.setText("5.25");
-        money.setSelection(1);
-        money.getText().delete(0, 1);
-        assertEquals(".25", money.getText().toString());
+        assertEquals(".25", deleteFirstDigit(screen, R.id.money_edit, "5.25"));
         type(screen, R.id.money_edit, "16.06");
         click(screen, R.id.btn_charge);
         waitUntil(() -> "申请成功，请耐心等待到账".equals(dialogText(R.id.content)));
