@@ -24,7 +24,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * Cancelable setting for the no-argument showProgressDialog; it is never changed in this
      * class, so that dialog is always cancelable.
      */
-    private boolean flag = true;
+    private boolean cancelable = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,15 +50,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             mDialog = null;
         }
         mDialog = new LoadingProDialog(this);
-        mDialog.isCancelable(flag);
+        mDialog.isCancelable(cancelable);
         mDialog.show();
     }
 
     /**
-     * A null msg falls back to the plain dialog. The flag parameter hides the field and sets
+     * A null msg falls back to the plain dialog. The cancelable parameter hides the field and sets
      * cancelability for this dialog only.
      */
-    public void showProgressDialog(String msg, boolean flag) {
+    public void showProgressDialog(String msg, boolean cancelable) {
         if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;
@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             mDialog = new LoadingProDialog(this);
         }
-        mDialog.isCancelable(flag);
+        mDialog.isCancelable(cancelable);
         mDialog.show();
     }
 
@@ -120,17 +120,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * Does nothing when no view has focus, because the window token comes from the focused view.
      */
     protected void hideInput() {
-        InputMethodManager localInputMethodManager = (InputMethodManager) this.getSystemService(Service.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Service.INPUT_METHOD_SERVICE);
         if (getCurrentFocus() != null) {
-            localInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
     }
 
     protected void showInput() {
-        InputMethodManager localInputMethodManager =
+        InputMethodManager inputMethodManager =
                 (InputMethodManager) this.getSystemService(Service.INPUT_METHOD_SERVICE);
         if (getCurrentFocus() != null) {
-            localInputMethodManager.showSoftInput(getCurrentFocus(), 0);
+            inputMethodManager.showSoftInput(getCurrentFocus(), 0);
         }
     }
 }

@@ -24,7 +24,7 @@ public class BaseApplication extends LApplication {
 
     private LoadingProDialog mDialog;
 
-    private boolean flag = true;
+    private boolean cancelable = true;
 
     private int requestTag;
     /**
@@ -201,7 +201,7 @@ public class BaseApplication extends LApplication {
             mDialog = null;
         }
         mDialog = new LoadingProDialog(context);
-        mDialog.isCancelable(flag);
+        mDialog.isCancelable(cancelable);
         mDialog.show();
     }
 
@@ -214,11 +214,11 @@ public class BaseApplication extends LApplication {
         // this tag.
         this.requestTag = requestTag;
         mDialog = new LoadingProDialog(context);
-        mDialog.isCancelable(flag);
+        mDialog.isCancelable(cancelable);
         mDialog.show();
     }
 
-    public void showProgressDialog(Context context, String msg, boolean flag) {
+    public void showProgressDialog(Context context, String msg, boolean cancelable) {
         if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;
@@ -228,11 +228,11 @@ public class BaseApplication extends LApplication {
         } else {
             mDialog = new LoadingProDialog(context);
         }
-        mDialog.isCancelable(flag);
+        mDialog.isCancelable(cancelable);
         mDialog.show();
     }
 
-    public void showProgressDialog(Context context, String msg, boolean flag, int requestTag) {
+    public void showProgressDialog(Context context, String msg, boolean cancelable, int requestTag) {
         if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;
@@ -244,7 +244,7 @@ public class BaseApplication extends LApplication {
         } else {
             mDialog = new LoadingProDialog(context);
         }
-        mDialog.isCancelable(flag);
+        mDialog.isCancelable(cancelable);
         mDialog.show();
     }
 

@@ -17,7 +17,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
 
     private LoadingProDialog mDialog;
 
-    private boolean flag = true;
+    private boolean cancelable = true;
 
     @Override
     public void onResume() {
@@ -40,26 +40,26 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
             mDialog = null;
         }
         mDialog = new LoadingProDialog(context);
-        mDialog.isCancelable(flag);
+        mDialog.isCancelable(cancelable);
         mDialog.show();
     }
 
     /**
      * 显示加载中的弹出框，可带文字显示内容
      */
-    public void showProgressDialog(Context context, String msg, boolean flag) {
+    public void showProgressDialog(Context context, String msg, boolean cancelable) {
         if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;
         }
-        // A null msg falls back to the plain dialog. The flag parameter overrides the field for
-        // this dialog only.
+        // A null msg falls back to the plain dialog. The cancelable parameter overrides the field
+        // for this dialog only.
         if (msg != null) {
             mDialog = new LoadingProDialog(context, msg);
         } else {
             mDialog = new LoadingProDialog(context);
         }
-        mDialog.isCancelable(flag);
+        mDialog.isCancelable(cancelable);
         mDialog.show();
     }
 
