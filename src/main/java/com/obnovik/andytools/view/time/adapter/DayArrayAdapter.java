@@ -38,34 +38,33 @@ public class DayArrayAdapter extends TEAbstractWheelTextAdapter {
 
     @Override
     public View getItem(int index, View cachedView, ViewGroup parent) {
-        int day = index;
-        Log.e("hcc","day-->>>"+day);
+        Log.e("hcc","day-->>>"+index);
         // Clone so the shared start calendar is not moved. Without it, each call would offset from
         // the previous one. For example, a start of Mar 30 with index 3 gives Apr 2, because
         // DAY_OF_YEAR rolls over month and year.
         Calendar c = (Calendar) calendar.clone();
-        c.add(Calendar.DAY_OF_YEAR, day);
+        c.add(Calendar.DAY_OF_YEAR, index);
         // super.getItem may fill time2_monthday from getItemText, so the date text has to be set
         // after it.
         View view = super.getItem(index, cachedView, parent);
         TextView tv = (TextView) view.findViewById(R.id.time2_monthday);
         if (ToolsUtils.isChinese(context)) {
-            SimpleDateFormat localFormat2 = new SimpleDateFormat("MMMdd ");
-            tv.setText(localFormat2.format(c.getTime()));
+            SimpleDateFormat format = new SimpleDateFormat("MMMdd ");
+            tv.setText(format.format(c.getTime()));
             tv.setTextColor(0xff111111);
         } else {
-            SimpleDateFormat localFormat2 = new SimpleDateFormat("ddMMM");
-            tv.setText(localFormat2.format(c.getTime()));
+            SimpleDateFormat format = new SimpleDateFormat("ddMMM");
+            tv.setText(format.format(c.getTime()));
             tv.setTextColor(0xff111111);
         }
 
         tv = (TextView) view.findViewById(R.id.time2_weekday);
-        if (day == 0) {
-            SimpleDateFormat localFormat2 = new SimpleDateFormat("EE");
-            tv.setText(localFormat2.format(c.getTime()));
+        if (index == 0) {
+            SimpleDateFormat format = new SimpleDateFormat("EE");
+            tv.setText(format.format(c.getTime()));
         } else {
-            SimpleDateFormat localFormat2 = new SimpleDateFormat("EE");
-            tv.setText(localFormat2.format(c.getTime()));
+            SimpleDateFormat format = new SimpleDateFormat("EE");
+            tv.setText(format.format(c.getTime()));
         }
 
         // The tag carries the month and day without the trailing space used in the Chinese
