@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zendefen.yygj.R;
+import com.zendefen.yygj.common.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class MyGridAdapter extends RecyclerView.Adapter<MyGridAdapter.ViewHolder
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final String value = showList.get(position);
-        if (logic == 2) {
+        if (logic == AppConstants.WEEK) {
             holder.dayText.setText(WEEK_DAYS[Integer.parseInt(value) - 1]);
         } else {
             holder.dayText.setText(value);

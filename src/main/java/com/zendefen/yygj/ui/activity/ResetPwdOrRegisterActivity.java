@@ -28,6 +28,7 @@ import com.zendefen.yygj.R;
 import com.zendefen.yygj.base.ThisAppApplication;
 import com.zendefen.yygj.bean.response.CaptchaResponse;
 import com.zendefen.yygj.bean.response.LoginResponse;
+import com.zendefen.yygj.common.AppConstants;
 import com.zendefen.yygj.common.WenConstants;
 import com.zendefen.yygj.manager.HttpRequestManager;
 import com.zendefen.yygj.mvp.presenter.CaptchaPresenter;
@@ -139,13 +140,13 @@ public class ResetPwdOrRegisterActivity extends BaseActivity implements
                 phone = registPhoneEd.getText().toString().trim();
                 if (!(TextUtils.isEmpty(phone)) && ((TextUtils.isEmpty(phone) || !StringUtils
                         .isPhone(phone)))) {
-                    // The captcha type argument is "0" in register mode and "1" in any other mode.
+                    // The captcha type is REGISTER_TYPE in register mode and FINDPWD_TYPE in any other mode.
                     if (from != null && from.equals("REGISTER")) {
                         //注册
-                        HttpRequestManager.reqGetCaptcha(phone, "0", captchaPresenter, getCodeTag);
+                        HttpRequestManager.reqGetCaptcha(phone, AppConstants.REGISTER_TYPE, captchaPresenter, getCodeTag);
                     } else {
                         //重置密码
-                        HttpRequestManager.reqGetCaptcha(phone, "1", captchaPresenter, getCodeTag);
+                        HttpRequestManager.reqGetCaptcha(phone, AppConstants.FINDPWD_TYPE, captchaPresenter, getCodeTag);
                     }
                 } else {
                     ToastUtils.showToast(this, "请输入正确的手机号");

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zendefen.yygj.R;
+import com.zendefen.yygj.common.AppConstants;
 
 public class DialogUtils {
 
@@ -40,9 +41,9 @@ public class DialogUtils {
         manText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap on man posts what 1 and a tap on woman posts what 0, each followed by
-                // dismiss.
-                mHandler.sendEmptyMessage(1);
+                // A tap on man posts SELECT_MAN and a tap on woman posts SELECT_WOMAN, each
+                // followed by dismiss.
+                mHandler.sendEmptyMessage(AppConstants.SELECT_MAN);
                 dialog.dismiss();
             }
         });
@@ -50,7 +51,7 @@ public class DialogUtils {
         womanText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mHandler.sendEmptyMessage(0);
+                mHandler.sendEmptyMessage(AppConstants.SELECT_WOMAN);
                 dialog.dismiss();
             }
         });

@@ -135,7 +135,7 @@ public class OptionPopu extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // From API 24 the height is limited to the space below the anchor's visible bottom. For
         // example, a screen 1920 px tall with the anchor bottom at 400 gives a height of 1520.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

@@ -141,7 +141,7 @@ public class BookActivity extends BaseActivity implements XRecyclerView.LoadingL
         // page 1.
         recycler_book.refresh();
         emptyView.setNoDataContent("暂无订单信息");
-        emptyView.setErrorType(3);
+        emptyView.setErrorType(EmptyLayout.NODATA);
         swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         swipeRefresh.setRefreshing(false);

@@ -29,6 +29,7 @@ import com.zendefen.yygj.bean.response.CaptchaResponse;
 import com.zendefen.yygj.bean.response.SampleResponse;
 import com.zendefen.yygj.bean.response.SystemBankResponse;
 import com.zendefen.yygj.bean.response.UserInfoResponse;
+import com.zendefen.yygj.common.AppConstants;
 import com.zendefen.yygj.manager.HttpRequestManager;
 import com.zendefen.yygj.mvp.presenter.CaptchaPresenter;
 import com.zendefen.yygj.mvp.presenter.CreditCardPresenter;
@@ -183,7 +184,7 @@ public class AddCardActivity extends BaseActivity implements TopBarViewWithLayou
                     ToastUtils.showToast(this, "请输入正确的手机号");
                 } else {
                     //发送验证码
-                    HttpRequestManager.reqGetCaptcha(phone,"3",captchaPresenter,0);
+                    HttpRequestManager.reqGetCaptcha(phone,AppConstants.ADD_BANK_CARD_TYPE,captchaPresenter,0);
                 }
                 break;
             case R.id.btn_add_card://提交按钮

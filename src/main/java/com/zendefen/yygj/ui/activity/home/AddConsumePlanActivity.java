@@ -35,6 +35,7 @@ import com.zendefen.yygj.adapter.ReViewCustomPlanAdapter;
 import com.zendefen.yygj.bean.response.AddConsumptionResponse;
 import com.zendefen.yygj.bean.response.CardListResponse;
 import com.zendefen.yygj.bean.response.SampleResponse;
+import com.zendefen.yygj.common.AppConstants;
 import com.zendefen.yygj.manager.HttpRequestManager;
 import com.zendefen.yygj.mvp.presenter.PlanPresenter;
 import com.zendefen.yygj.weight.animator.SpaceItemDecoration;
@@ -264,14 +265,14 @@ public class AddConsumePlanActivity extends BaseActivity implements TopBarViewWi
                         onOptionPicker(replayContentTv, repayTypeDay, reTypeDay, false);
                         break;
                     case 1:
-                        // Weekly asks RepeatLogicActivity for logic 2 and monthly for logic 1. The
+                        // Weekly asks RepeatLogicActivity for logic WEEK and monthly for MONTH. The
                         // request code, not the extra, tells onActivityResult which reply came
                         // back.
-                        intent.putExtra("logic", 2);
+                        intent.putExtra("logic", AppConstants.WEEK);
                         startActivityForResult(intent, RESULT_WEEK);
                         break;
                     case 2:
-                        intent.putExtra("logic", 1);
+                        intent.putExtra("logic", AppConstants.MONTH);
                         startActivityForResult(intent, RESULT_MONTH);
                         break;
                 }

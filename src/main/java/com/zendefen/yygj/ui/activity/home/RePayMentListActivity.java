@@ -27,6 +27,7 @@ import com.zendefen.yygj.R;
 import com.zendefen.yygj.adapter.VpMsgAdapter;
 import com.zendefen.yygj.bean.response.CardListResponse;
 import com.zendefen.yygj.bean.response.SampleResponse;
+import com.zendefen.yygj.common.AppConstants;
 import com.zendefen.yygj.manager.HttpRequestManager;
 import com.zendefen.yygj.mvp.presenter.PlanPresenter;
 import com.zendefen.yygj.ui.fragment.home.AllRePayMentFragment;
@@ -108,9 +109,9 @@ public class RePayMentListActivity extends BaseActivity implements TopBarViewWit
         FragmentManager fm = getSupportFragmentManager();
         // Fragment order must match the tab indices 0, 1 and 2 used by selectBtn and
         // setCurrentItem.
-        fragments.add(AllRePayMentFragment.newInstance(1001));
-        fragments.add(AllRePayMentFragment.newInstance(1002));
-        fragments.add(AllRePayMentFragment.newInstance(1003));
+        fragments.add(AllRePayMentFragment.newInstance(AppConstants.ALL));
+        fragments.add(AllRePayMentFragment.newInstance(AppConstants.ALREADY_PAY));
+        fragments.add(AllRePayMentFragment.newInstance(AppConstants.NO_PAY));
         VpMsgAdapter vpMsgAdapter = new VpMsgAdapter(fm, fragments);
         vpMsg.setAdapter(vpMsgAdapter);
         vpMsg.addOnPageChangeListener(this);

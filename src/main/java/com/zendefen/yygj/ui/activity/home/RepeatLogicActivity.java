@@ -17,6 +17,7 @@ import com.obnovik.andytools.view.TopBarViewWithLayout;
 import com.google.common.base.Joiner;
 import com.zendefen.yygj.R;
 import com.zendefen.yygj.adapter.MyGridAdapter;
+import com.zendefen.yygj.common.AppConstants;
 import com.zendefen.yygj.view.MyItemDecoration;
 
 import java.util.ArrayList;
@@ -59,13 +60,13 @@ public class RepeatLogicActivity extends BaseActivity implements TopBarViewWithL
             // With no "logic" extra the value is -1, so no branch runs and the grid is empty.
             logic = getIntent().getIntExtra("logic", -1);
         }
-        if (logic == 1) {
+        if (logic == AppConstants.MONTH) {
             titleMsg.setText("选择每月那几号，计划重复");
             // Monthly mode offers days 1 to 28 only, so every choice exists in every month.
             for (int i = 0; i < 28; i++) {
                 list.add((i + 1) + "");
             }
-        } else if (logic == 2) {
+        } else if (logic == AppConstants.WEEK) {
             titleMsg.setText("选择每周那几天，计划重复");
             for (int i = 1; i < 8; i++) {
                 list.add(i + "");

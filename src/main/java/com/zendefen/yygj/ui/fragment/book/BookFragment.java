@@ -86,7 +86,7 @@ public class BookFragment extends BaseFragment implements TopBarViewWithLayout.o
 
     private void reflashData(Map<String, String> head) {
         // setMixedContentMode exists only from API 21 (Lollipop), so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webview.loadUrl(WenConstants.HTTP_HOST_API + pagePath, head);

@@ -20,6 +20,7 @@ import com.zendefen.yygj.R;
 import com.zendefen.yygj.adapter.RePayMentAdapter;
 import com.zendefen.yygj.bean.response.CardListResponse;
 import com.zendefen.yygj.bean.response.RePayMentInfoResponse;
+import com.zendefen.yygj.common.AppConstants;
 import com.zendefen.yygj.manager.HttpRequestManager;
 import com.zendefen.yygj.mvp.presenter.PlanPresenter;
 import com.zendefen.yygj.ui.activity.home.RePayMentListActivity;
@@ -53,8 +54,8 @@ public class AllRePayMentFragment extends BaseFragment implements XRecyclerView.
   private Integer status ;
 
   /**
-   * The itemTag stored here chooses the status filter in initView(): 1001 all, 1002 status 5
-   * (repaid), 1003 status 10 (pending).
+   * The itemTag stored here chooses the status filter in initView(): ALL all, ALREADY_PAY status 5
+   * (repaid), NO_PAY status 10 (pending).
    */
   public static AllRePayMentFragment newInstance(int itemTag) {
     AllRePayMentFragment stepFragment = new AllRePayMentFragment();
@@ -81,14 +82,14 @@ public class AllRePayMentFragment extends BaseFragment implements XRecyclerView.
     listBean = ((RePayMentListActivity) getActivity()).getListBean();
     if (listBean != null) {
       // Unboxing requires an "itemTag" argument, which newInstance always sets. Tags other than
-      // 1002 and 1003 leave status null, which queries all orders.
-      if (1001
+      // ALREADY_PAY and NO_PAY leave status null, which queries all orders.
+      if (AppConstants.ALL
           == (int) getArguments().get("itemTag")) {
         status = null;
-      } else if (1002
+      } else if (AppConstants.ALREADY_PAY
           == (int) getArguments().get("itemTag")) {
         status = 5;
-      } else if (1003
+      } else if (AppConstants.NO_PAY
           == (int) getArguments().get("itemTag")) {
         status = 10;
       }
