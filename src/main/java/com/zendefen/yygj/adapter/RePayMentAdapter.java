@@ -68,9 +68,9 @@ public class RePayMentAdapter extends RecyclerView.Adapter<RePayMentAdapter.View
         final RePayMentInfoResponse.RepaymentOrdersListBean listBeanX = listBeanXList.get(position);
         // startTime must be in "yyyy-MM-dd HH:mm:ss" form. It is parsed once and shown as separate
         // date and time texts.
-        Date sampleDate = StringUtils.parseStringToDate(listBeanX.getRepaymentOrder().getStartTime(), "yyyy-MM-dd HH:mm:ss");
-        String ymd = StringUtils.formatDateToString(sampleDate, "yyyy-MM-dd");
-        String time = StringUtils.formatDateToString(sampleDate, "HH:mm:ss");
+        Date startDate = StringUtils.parseStringToDate(listBeanX.getRepaymentOrder().getStartTime(), "yyyy-MM-dd HH:mm:ss");
+        String ymd = StringUtils.formatDateToString(startDate, "yyyy-MM-dd");
+        String time = StringUtils.formatDateToString(startDate, "HH:mm:ss");
         holder.year.setText(ymd);
         holder.time.setText(time);
         // The amount goes through cutTwoStr and sits between the fixed words "还款" and "元".

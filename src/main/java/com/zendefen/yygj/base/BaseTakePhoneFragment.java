@@ -20,7 +20,7 @@ public class BaseTakePhoneFragment extends TakePhotoFragment implements View.OnC
      * Only one dialog is held. Showing a new one dismisses and drops the previous one first.
      */
     private LoadingProDialog mDialog;
-    private boolean flag = true;
+    private boolean cancelable = true;
 
     @Override
     public void onResume() {
@@ -39,13 +39,13 @@ public class BaseTakePhoneFragment extends TakePhotoFragment implements View.OnC
             mDialog = null;
         }
         mDialog = new LoadingProDialog(context);
-        // Uses the field flag, which stays true in this class, so this dialog is always
+        // Uses the field cancelable, which stays true in this class, so this dialog is always
         // cancelable.
-        mDialog.isCancelable(flag);
+        mDialog.isCancelable(cancelable);
         mDialog.show();
     }
 
-    public void showProgressDialog(Context context, String msg, boolean flag) {
+    public void showProgressDialog(Context context, String msg, boolean cancelable) {
         if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;
@@ -53,8 +53,8 @@ public class BaseTakePhoneFragment extends TakePhotoFragment implements View.OnC
         // A null msg falls back to the dialog's default text.
         if (msg != null) mDialog = new LoadingProDialog(context, msg);
         else mDialog = new LoadingProDialog(context);
-        // The parameter flag shadows the field, so the field keeps its value.
-        mDialog.isCancelable(flag);
+        // The parameter cancelable shadows the field, so the field keeps its value.
+        mDialog.isCancelable(cancelable);
         mDialog.show();
     }
 

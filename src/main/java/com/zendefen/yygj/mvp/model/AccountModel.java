@@ -151,8 +151,8 @@ public class AccountModel extends BaseNetwork {
                 .compose(composeFunction)
                 .subscribe(new BaseObserver<CardListResponse.ListBean>(context,true) {
                     @Override
-                    public void onSuccess(CardListResponse.ListBean sampleResponse) {
-                        callBack.requestSuccess(sampleResponse, requestTag);
+                    public void onSuccess(CardListResponse.ListBean listBean) {
+                        callBack.requestSuccess(listBean, requestTag);
                     }
                     @Override
                     public void onFailure(int code, String msg) {

@@ -40,8 +40,8 @@ public class TakeCashModel extends BaseNetwork {
                 .compose(composeFunction)
                 .subscribe(new BaseObserver<GetCardTakeCashResponse>(context, false) {
                     @Override
-                    public void onSuccess(GetCardTakeCashResponse adResponse) {
-                        callBack.requestSuccess(adResponse, requestTag);
+                    public void onSuccess(GetCardTakeCashResponse getCardTakeCashResponse) {
+                        callBack.requestSuccess(getCardTakeCashResponse, requestTag);
                     }
 
                     @Override
@@ -57,8 +57,8 @@ public class TakeCashModel extends BaseNetwork {
                 .compose(composeFunction)
                 .subscribe(new BaseObserver<TakeCashOrderResponse>(context, false) {
                     @Override
-                    public void onSuccess(TakeCashOrderResponse adResponse) {
-                        callBack.requestSuccess(adResponse, requestTag);
+                    public void onSuccess(TakeCashOrderResponse takeCashOrderResponse) {
+                        callBack.requestSuccess(takeCashOrderResponse, requestTag);
                     }
 
                     @Override
@@ -78,8 +78,8 @@ public class TakeCashModel extends BaseNetwork {
                 .compose(composeFunction)
                 .subscribe(new BaseObserver<CaptchaResponse>(context, false) {
                     @Override
-                    public void onSuccess(CaptchaResponse adResponse) {
-                        callBack.requestSuccess(adResponse, requestTag);
+                    public void onSuccess(CaptchaResponse captchaResponse) {
+                        callBack.requestSuccess(captchaResponse, requestTag);
                     }
 
                     @Override
@@ -99,8 +99,8 @@ public class TakeCashModel extends BaseNetwork {
                 .compose(composeFunction)
                 .subscribe(new BaseObserver<SampleResponse>(context, false) {
                     @Override
-                    public void onSuccess(SampleResponse adResponse) {
-                        callBack.requestSuccess(adResponse, requestTag);
+                    public void onSuccess(SampleResponse sampleResponse) {
+                        callBack.requestSuccess(sampleResponse, requestTag);
                     }
 
                     @Override

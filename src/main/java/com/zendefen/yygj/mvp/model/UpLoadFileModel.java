@@ -32,8 +32,8 @@ public class UpLoadFileModel extends BaseNetwork {
      * The multipart body is built on the calling thread before the request is sent. A null or
      * empty list therefore throws here instead of reaching onFailure.
      */
-    public void upLoadFile(HashMap map, List<String> fileName, final IBaseRequestCallBack callBack, final int requestTag){
-        MultipartBody multipartBody = filesToMultipartBody(fileName);
+    public void upLoadFile(HashMap map, List<String> paths, final IBaseRequestCallBack callBack, final int requestTag){
+        MultipartBody multipartBody = filesToMultipartBody(paths);
         myRetrofitService.updateLoadFile(WenConstants.HTTP_HOST_API + "/api/common/file/upload", map, multipartBody)
                 .compose(composeFunction)
                 .subscribe(new BaseObserver<UpLoadFileResponse>(context, true) {
@@ -49,8 +49,8 @@ public class UpLoadFileModel extends BaseNetwork {
                 });
     }
 
-    public void upLoadImg(HashMap map, List<String> fileName, final IBaseRequestCallBack callBack, final int requestTag){
-        MultipartBody multipartBody = filesToMultipartBody(fileName);
+    public void upLoadImg(HashMap map, List<String> paths, final IBaseRequestCallBack callBack, final int requestTag){
+        MultipartBody multipartBody = filesToMultipartBody(paths);
         myRetrofitService.updateLoadImg(WenConstants.HTTP_HOST_API + "/api/user/basic/picture/upload", map, multipartBody)
                 .compose(composeFunction)
                 .subscribe(new BaseObserver<UpLoadImgResponse>(context, true) {

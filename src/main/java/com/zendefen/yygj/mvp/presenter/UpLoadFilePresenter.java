@@ -23,16 +23,16 @@ public class UpLoadFilePresenter extends BasePresenterImp<UpLoadFilePresenter.Up
      * The path list goes straight to UpLoadFileModel. It must be non-null and non-empty, or
      * building the multipart body throws after beforeRequest has already run.
      */
-    public void upLoadFile(HashMap<String, String> map, List<String> fileName, final int requestTag){
+    public void upLoadFile(HashMap<String, String> map, List<String> paths, final int requestTag){
         onResume();
         beforeRequest(requestTag);
-        upLoadFileModel.upLoadFile(map, fileName, this, requestTag);
+        upLoadFileModel.upLoadFile(map, paths, this, requestTag);
     }
 
-    public void upLoadImg(HashMap<String, String> map, List<String> file, final int requestTag){
+    public void upLoadImg(HashMap<String, String> map, List<String> paths, final int requestTag){
         onResume();
         beforeRequest(requestTag);
-        upLoadFileModel.upLoadImg(map, file, this, requestTag);
+        upLoadFileModel.upLoadImg(map, paths, this, requestTag);
     }
 
     /**

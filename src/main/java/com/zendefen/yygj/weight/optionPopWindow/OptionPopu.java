@@ -30,17 +30,17 @@ public class OptionPopu extends PopupWindow {
     private boolean isDismissing;
     Context context;
     OnPupuWindowClick onPupuWindowClick;
-    ListView recyclerView;
+    ListView listView;
     View view;
-    LinearLayout mdemo;
+    LinearLayout contentLayout;
     private List<BookFilter> bookFilters;
 
-    private String type;
+    private String selectedCode;
 
-    public OptionPopu(Context context, List<BookFilter> data, String type) {
+    public OptionPopu(Context context, List<BookFilter> data, String selectedCode) {
         this.context = context;
         this.bookFilters = data;
-        this.type = type;
+        this.selectedCode = selectedCode;
         init();
         initAnim();
     }
@@ -52,12 +52,12 @@ public class OptionPopu extends PopupWindow {
 
     /**
      * share_layout is the outer backdrop, and tapping it dismisses the popup. The list is added
-     * inside mdemo, which becomes the content.
+     * inside contentLayout, which becomes the content.
      */
     private void init() {
         view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.share_layout, null);
-        mdemo = (LinearLayout) view.findViewById(R.id.share_big);
+        contentLayout = (LinearLayout) view.findViewById(R.id.share_big);
         conentView = LayoutInflater.from(context).inflate(R.layout.option_popup_menu, null);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,10 +65,10 @@ public class OptionPopu extends PopupWindow {
                 dismiss();
             }
         });
-        recyclerView = (ListView) conentView.findViewById(R.id.popu_recyView);
-        OptionAdapter adapter = new OptionAdapter(context, bookFilters, type);
-        recyclerView.setAdapter(adapter);
-        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView = (ListView) conentView.findViewById(R.id.popu_recyView);
+        OptionAdapter adapter = new OptionAdapter(context, bookFilters, selectedCode);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions are forwarded only when a listener has been set.
@@ -78,17 +78,17 @@ public class OptionPopu extends PopupWindow {
             }
         });
 
-        mdemo.addView(conentView);
+        contentLayout.addView(conentView);
         // An alpha of 150 out of 255 leaves the backdrop about 59% opaque.
-        mdemo.getBackground().setAlpha(150);
+        contentLayout.getBackground().setAlpha(150);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setOutsideTouchable(false);//点击空白处是否隐藏pupu  false不隐藏
-        // A fully transparent background, so only mdemo's dimmed backdrop is visible.
+        // A fully transparent background, so only contentLayout's dimmed backdrop is visible.
         ColorDrawable dw = new ColorDrawable(0);
         setBackgroundDrawable(dw);
-        setContentView(mdemo);
+        setContentView(contentLayout);
     }
 
     /**

@@ -88,8 +88,8 @@ public class AddConsumePlanActivity extends BaseActivity implements TopBarViewWi
     /**
      * Tags passed to onYearMonthDayPicker to pick which date field is written.
      */
-    private int startDate = 1;
-    private int endDate = 2;
+    private int startDateTag = 1;
+    private int endDateTag = 2;
     private String startDateStr;
     private String endDateStr;
     private String repetitionDays;
@@ -244,14 +244,14 @@ public class AddConsumePlanActivity extends BaseActivity implements TopBarViewWi
                 if (!StringUtils.isEmpty(startDateStr)) {
                     startLong = StringUtils.stringDateToLong(startDateStr, "yyyy-MM-dd");
                 }
-                onYearMonthDayPicker(startTimeTv, startDate, startLong);
+                onYearMonthDayPicker(startTimeTv, startDateTag, startLong);
                 break;
             case R.id.end_time_layout:
                 Long endLong = null;
                 if (!StringUtils.isEmpty(endDateStr)) {
                     endLong = StringUtils.stringDateToLong(endDateStr, "yyyy-MM-dd");
                 }
-                onYearMonthDayPicker(endDataTv, endDate, endLong);
+                onYearMonthDayPicker(endDataTv, endDateTag, endLong);
                 break;
             case R.id.replay_layout:
                 onOptionPicker(replayTypeTv, repayTypeName, reTypeItem, true);
@@ -367,7 +367,7 @@ public class AddConsumePlanActivity extends BaseActivity implements TopBarViewWi
     /**
      * 选择日期
      */
-    public void onYearMonthDayPicker(final TextView view, final int intDate, Long timeLong) {
+    public void onYearMonthDayPicker(final TextView view, final int dateTag, Long timeLong) {
         Calendar c = Calendar.getInstance();
         if (timeLong != null) {
             c.setTimeInMillis(timeLong);
@@ -396,11 +396,11 @@ public class AddConsumePlanActivity extends BaseActivity implements TopBarViewWi
                 // the two formats must stay in step.
                 String time = year + "-" + month + "-" + day;
                 String showTime = year + "年" + month + "月" + day + "日";
-                // intDate 1 stores the start date and 2 stores the end date, matching the
-                // startDate and endDate fields.
-                if (intDate == 1) {
+                // dateTag 1 stores the start date and 2 stores the end date, matching the
+                // startDateTag and endDateTag fields.
+                if (dateTag == 1) {
                     startDateStr = time;
-                } else if (intDate == 2) {
+                } else if (dateTag == 2) {
                     endDateStr = time;
                 }
                 view.setText(showTime);

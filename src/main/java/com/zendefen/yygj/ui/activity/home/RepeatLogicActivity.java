@@ -101,7 +101,7 @@ public class RepeatLogicActivity extends BaseActivity implements TopBarViewWithL
     /**
      * 按数字升序排序
      */
-    class MapComparator implements Comparator<String> {
+    class NumericComparator implements Comparator<String> {
 
         @Override
         public int compare(String lhs, String rhs) {
@@ -118,7 +118,7 @@ public class RepeatLogicActivity extends BaseActivity implements TopBarViewWithL
         Intent intent = new Intent();
         // Both the sort and the join call getSelectList. The output is sorted only if both calls
         // return the same list.
-        Collections.sort(myGridAdapter.getSelectList(), new MapComparator());
+        Collections.sort(myGridAdapter.getSelectList(), new NumericComparator());
         // For example, a selection of 3, 1 and 12 gives "1,3,12". No selection gives "".
         intent.putExtra("return_date", Joiner.on(",").join(myGridAdapter.getSelectList()));
         setResult(RESULT_OK, intent);

@@ -128,26 +128,26 @@ public class WannaTakeCashActivity extends BaseActivity implements TopBarViewWit
             private int selectionEnd;
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 selectionStart = moneyEdit.getSelectionStart();
                 selectionEnd = moneyEdit.getSelectionEnd();
-                if (!StringUtils.isOnlyPointNumber(moneyEdit.getText().toString()) && arg0.length() > 0 && selectionStart > 0) {
+                if (!StringUtils.isOnlyPointNumber(moneyEdit.getText().toString()) && s.length() > 0 && selectionStart > 0) {
                     // Deletes the character before the caret together with any selected range.
-                    arg0.delete(selectionStart - 1, selectionEnd);
+                    s.delete(selectionStart - 1, selectionEnd);
                     // setText runs this watcher again. It stops once the remaining text passes the
                     // check.
-                    moneyEdit.setText(arg0);
+                    moneyEdit.setText(s);
                     // setText resets the caret, so it is moved back to the end.
-                    moneyEdit.setSelection(arg0.length());
+                    moneyEdit.setSelection(s.length());
                 }
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
 

@@ -103,10 +103,10 @@ public class BookFragment extends BaseFragment implements TopBarViewWithLayout.o
                 // "goto-web:" links open the target page in a separate web view screen
                 if (url.startsWith("goto-web:")) {
                     String tar = StringUtils.cutUrlString(url, "=");
-                    Bundle data2 = new Bundle();
-                    data2.putString("webview_data", WenConstants.getHttpUrl()+tar);
-                    data2.putBoolean("is_url", true);
-                    startActivity(WebViewActivity.class, data2);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("webview_data", WenConstants.getHttpUrl()+tar);
+                    bundle.putBoolean("is_url", true);
+                    startActivity(WebViewActivity.class, bundle);
                 }
 
                 // Every URL is consumed, so links other than goto-web: do nothing and the page

@@ -58,11 +58,11 @@ public class AllRePayMentFragment extends BaseFragment implements XRecyclerView.
    * (repaid), NO_PAY status 10 (pending).
    */
   public static AllRePayMentFragment newInstance(int itemTag) {
-    AllRePayMentFragment stepFragment = new AllRePayMentFragment();
+    AllRePayMentFragment fragment = new AllRePayMentFragment();
     Bundle args = new Bundle();
     args.putInt("itemTag", itemTag);
-    stepFragment.setArguments(args);
-    return stepFragment;
+    fragment.setArguments(args);
+    return fragment;
   }
 
   @Nullable

@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment implements CreditCardPresenter.Cr
     private TopBarGridAdapter topBarGridAdapter;
     private CreditCardPresenter creditCardPresenter;
     private SystemPresenter systemPresenter;
-    List<String> stringList = new ArrayList<>();
+    List<String> bannerUrls = new ArrayList<>();
     ArrayList<String> messageList = new ArrayList<>();
     /**
      * Sent as the second argument of every getCardList call, so all four card requests use the
@@ -284,12 +284,12 @@ public class HomeFragment extends BaseFragment implements CreditCardPresenter.Cr
                 mHandler.sendEmptyMessage(1);
             } else if (data instanceof BannerListResponse) {
                 // Cleared so a refresh replaces the banner images instead of appending to them.
-                stringList.clear();
+                bannerUrls.clear();
                 final BannerListResponse bannerList = (BannerListResponse) data;
                 for (BannerListResponse.BannerListBean bean : bannerList.getBannerList()) {
-                    stringList.add(bean.getBannerUrl());
+                    bannerUrls.add(bean.getBannerUrl());
                 }
-                vp_ads.setImages(stringList);
+                vp_ads.setImages(bannerUrls);
                 vp_ads.setOnBannerClickListener(new OnBannerClickListener() {
                     @Override
                     public void OnBannerClick(int position) {
@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment implements CreditCardPresenter.Cr
                     advList.add(adInfo);
                     // With an empty image URL the dialog is not shown, and nothing is stored.
                     if (!StringUtils.isEmpty(adResponse.getImgUrl())) {
-                        todoAdMethed(advList);
+                        showAdDialog(advList);
                     }
                 }
             }
@@ -455,7 +455,7 @@ public class HomeFragment extends BaseFragment implements CreditCardPresenter.Cr
      * Shows the ad dialog. The ad's key is stored on an image tap or a close, so the same ad is
      * shown again on each creation until then.
      */
-    private void todoAdMethed(List<AdInfo> advList) {
+    private void showAdDialog(List<AdInfo> advList) {
         AdManager adManager = new AdManager(getActivity(), advList);
         adManager.setOverScreen(true)
                 .setPageTransformer(new DepthPageTransformer());
