@@ -59,8 +59,7 @@ public class RePayMentAdapter extends RecyclerView.Adapter<RePayMentAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_repayment, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
     @SuppressLint("SetTextI18n")
     @Override

@@ -75,9 +75,8 @@ public class VersionUpdateSerivce extends Service {
      */
     private void downLoadApp(String downUrl){
         Log.i(TAG, "APP下载地址 - " + downUrl);
-        final String url = downUrl;
         DownloadManager downManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE); // 获取系统下载服务
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url)); // 实例下载请求
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downUrl)); // 实例下载请求
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE); // 设置下载过程可见
         request.setTitle(getString(R.string.app_name)); // 设置下载Title
         request.setDescription(getString(R.string.app_down_message)); // 设置下载描述

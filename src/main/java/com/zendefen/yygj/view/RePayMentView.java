@@ -58,8 +58,7 @@ public class RePayMentView extends LinearLayout{
          } else {
              // Only the time of day is kept from a "yyyy-MM-dd HH:mm:ss" value. For example, a
              // time part of 14:05:09 displays as 14:05:09.
-             String formatDateToString = StringUtils.formatDateToString(StringUtils.parseStringToDate(rePayInfo.getStartTime(), "yyyy-MM-dd HH:mm:ss"), "HH:mm:ss");
-            sonTime.setText(formatDateToString);
+            sonTime.setText(StringUtils.formatDateToString(StringUtils.parseStringToDate(rePayInfo.getStartTime(), "yyyy-MM-dd HH:mm:ss"), "HH:mm:ss"));
             sonMoney.setText("消费"+ StringUtils.cutTwoStr(rePayInfo.getPlanAmount())+"元");
             sonMsg.setText(rePayInfo.getComment());
          }

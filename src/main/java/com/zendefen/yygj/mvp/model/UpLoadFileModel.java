@@ -84,7 +84,6 @@ public class UpLoadFileModel extends BaseNetwork {
         builder.setType(MultipartBody.FORM);
         // An empty list makes build() throw IllegalStateException, because OkHttp needs at least
         // one part.
-        MultipartBody multipartBody = builder.build();
-        return multipartBody;
+        return builder.build();
     }
 }

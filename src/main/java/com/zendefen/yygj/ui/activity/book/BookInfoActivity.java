@@ -69,8 +69,7 @@ public class BookInfoActivity extends BaseActivity implements TopBarViewWithLayo
             // The stored time has seconds, but the display drops them, e.g. 13:45:20 becomes
             // 13:45.
             Date date= StringUtils.parseStringToDate(bookMesBean.getUpdateTime(),"yyyy-MM-dd HH:mm:ss");
-            String ymd=StringUtils.formatDateToString(date,"yyyy-MM-dd HH:mm");
-            dealTimeTxt.setText(ymd);
+            dealTimeTxt.setText(StringUtils.formatDateToString(date,"yyyy-MM-dd HH:mm"));
             orderNoTxt.setText(bookMesBean.getOrderNo());
             // The fee field shows getFee() and getLabor() together rather than separately.
             feeTxt.setText(StringUtils.cutTwoStr(bookMesBean.getFee()+bookMesBean.getLabor()));

@@ -178,7 +178,7 @@ public class WannaTakeCashActivity extends BaseActivity implements TopBarViewWit
                         .enableBackgroundDark(true)
                         .setBgDarkAlpha(0.7f)
                         .create()
-                        .showAsDropDown(cashCardLayout, (int) (width / 5), 10);
+                        .showAsDropDown(cashCardLayout, width / 5, 10);
 
                 break;
             case R.id.btn_next:
