@@ -3,7 +3,7 @@ package com.zendefen.yygj.bean.response;
 import com.zendefen.yygj.bean.entity.BaseBean;
 
 /**
- * Adds nothing to BaseBean. Only the inherited fields carry data.
+ * Adds nothing to BaseBean, which carries no fields.
  */
 public class SampleResponse extends BaseBean {
 

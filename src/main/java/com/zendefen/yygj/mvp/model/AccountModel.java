@@ -34,8 +34,7 @@ public class AccountModel extends BaseNetwork {
      */
     public void recharge(HashMap paramMap, final IBaseRequestCallBack callBack, final int requestTag) {
         // The full address is HTTP_HOST_API followed by the path, so the path must not repeat the
-        // host. The second BaseObserver argument is true for the write calls here and false for
-        // bookList. Keep it as it is when copying a method.
+        // host. The second BaseObserver argument is true for every call here except bookList.
         myRetrofitService.accountRecharge(WenConstants.HTTP_HOST_API+"/api/account/wallet/recharge",paramMap)
                 .compose(composeFunction)
                 .subscribe(new BaseObserver<SampleResponse>(context,true) {

@@ -48,7 +48,7 @@ public class CreditCardModel extends BaseNetwork {
     //银行列表
     public void systemBank(HashMap paramMap, final IBaseRequestCallBack callBack, final int requestTag) {
         // systemBank and getCardList pass false to BaseObserver, while addCreditCard and
-        // getBannerList pass true. Keep each flag with its call when editing.
+        // getBannerList pass true.
         myRetrofitService.systemBank(WenConstants.HTTP_HOST_API+"/api/system/bank",paramMap)
                 .compose(composeFunction)
                 .subscribe(new BaseObserver<SystemBankResponse>(context,false) {

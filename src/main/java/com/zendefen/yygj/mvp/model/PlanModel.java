@@ -123,7 +123,7 @@ public class PlanModel extends BaseNetwork {
     //删除消费计划
     public void consumptionRemove(HashMap paramMap, final IBaseRequestCallBack callBack, final int requestTag) {
         // This removal uses the /api/crplan prefix, while consumptionStart, consumptionStop and
-        // addConsumption use /api/plan. Keep each path as written.
+        // addConsumption use /api/plan.
         myRetrofitService.consumptionRemove(WenConstants.HTTP_HOST_API+"/api/crplan/consumption/clean",paramMap)
                 .compose(composeFunction)
                 .subscribe(new BaseObserver<SampleResponse>(context,true) {

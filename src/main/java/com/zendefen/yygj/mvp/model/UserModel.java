@@ -32,7 +32,7 @@ public class UserModel extends BaseNetwork {
 
     public void userSignin(HashMap map, final IBaseRequestCallBack callBack, final int requestTag){
         // Sign-in builds its URL from WenConstants.getHttpUrl(), while every other call here uses
-        // the HTTP_HOST_API constant. Keep both in mind when moving the API host.
+        // the HTTP_HOST_API constant.
         myRetrofitService.userSignin(WenConstants.getHttpUrl() + "/api/user/basic/signin", map)
                 .compose(composeFunction)
                 .subscribe(new BaseObserver<LoginResponse>(context, false) {

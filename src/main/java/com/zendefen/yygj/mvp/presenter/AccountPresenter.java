@@ -31,10 +31,6 @@ public class AccountPresenter extends BasePresenterImp<AccountPresenter.AccountV
         accountModel = new AccountModel(context);
     }
 
-    /**
-     * Keep onResume and beforeRequest ahead of the model call when adding methods, as every method
-     * here does.
-     */
     public void recharge(HashMap<String, String> map, int requestTag){
         onResume();
         beforeRequest(requestTag);

@@ -50,8 +50,8 @@ public class LoginActivity extends BaseActivity
 
     private UserPresenter userPresenter;
     /**
-     * Sent with the sign-in request and handed back to each callback, which passes it to
-     * dismissProgressDialog.
+     * Sent with the sign-in request and handed back to each callback; the error and failure
+     * callbacks pass it to dismissProgressDialog.
      */
     private int loginTag = 101;
 

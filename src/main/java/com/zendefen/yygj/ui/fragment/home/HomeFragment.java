@@ -98,8 +98,8 @@ public class HomeFragment extends BaseFragment implements CreditCardPresenter.Cr
     List<String> bannerUrls = new ArrayList<>();
     ArrayList<String> messageList = new ArrayList<>();
     /**
-     * Sent as the second argument of every getCardList call, so all four card requests use the
-     * same value.
+     * Sent as the second argument of every getCardList call, so all card requests use the same
+     * value.
      */
     private int size = 9999;
     /**
