@@ -145,11 +145,11 @@ public class HttpRequestManager {
         presenter.systemBank(params, requestTag);
     }
 
-    public static void addCreditCard(String phone, String cardNo, String cnv2, String invalidDate, String billDay, String repayDay, String captcha, CreditCardPresenter presenter, int requestTag) {
+    public static void addCreditCard(String phone, String cardNo, String cvn2, String invalidDate, String billDay, String repayDay, String captcha, CreditCardPresenter presenter, int requestTag) {
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("bankCardNo", cardNo);
-        params.put("cvn2", cnv2);
+        params.put("cvn2", cvn2);
         params.put("invalidDate", invalidDate);
         params.put("biliDay", billDay);
         params.put("repayDay", repayDay);

@@ -101,7 +101,7 @@ public class AddCardActivity extends BaseActivity implements TopBarViewWithLayou
      */
     private String phone;
     private String repaymentDay;
-    private String cnv2;
+    private String cvn2;
     private String validityDay;
     private String cardNo;
     private String billDay;
@@ -192,7 +192,7 @@ public class AddCardActivity extends BaseActivity implements TopBarViewWithLayou
                 // field that addCreditCard reads.
                 if (checkUpload()) {
                     CreditCardPresenter presenter = new CreditCardPresenter(this, this);
-                    HttpRequestManager.addCreditCard(phone,cardNo,cnv2,validityDay,billDay,repaymentDay,smsMsg,presenter,0);
+                    HttpRequestManager.addCreditCard(phone,cardNo,cvn2,validityDay,billDay,repaymentDay,smsMsg,presenter,0);
                 }
                 break;
             default:
@@ -208,7 +208,7 @@ public class AddCardActivity extends BaseActivity implements TopBarViewWithLayou
 
         phone = phoneNoEd.getText().toString().trim();
         cardNo = cardNumberEd.getText().toString().trim();
-        cnv2 = backThreeNumEd.getText().toString().trim();
+        cvn2 = backThreeNumEd.getText().toString().trim();
         validityDay = yxqEd.getText().toString().trim();
         // Bill and repayment days are read back from the TextViews, which the picker callback
         // fills.
@@ -218,7 +218,7 @@ public class AddCardActivity extends BaseActivity implements TopBarViewWithLayou
 
         if (StringUtils.isEmpty(cardNo)) {
             ToastUtils.showToast(this, "请填写银行卡号");
-        } else if (StringUtils.isEmpty(cnv2)) {
+        } else if (StringUtils.isEmpty(cvn2)) {
             ToastUtils.showToast(this, "请填写卡背CVN2数字");
         } else if (StringUtils.isEmpty(validityDay)) {
             ToastUtils.showToast(this, "请填写有效日期");
