@@ -32,6 +32,7 @@ import com.zendefen.yygj.base.BaseTakePhoneActivity;
 import com.zendefen.yygj.bean.response.SampleResponse;
 import com.zendefen.yygj.bean.response.UpLoadImgResponse;
 import com.zendefen.yygj.bean.response.UserInfoResponse;
+import com.zendefen.yygj.common.AppConstants;
 import com.zendefen.yygj.manager.HttpRequestManager;
 import com.zendefen.yygj.mvp.presenter.UpLoadFilePresenter;
 import com.zendefen.yygj.mvp.presenter.UserPresenter;
@@ -181,9 +182,9 @@ public class BaseInfoActivity extends BaseTakePhoneActivity implements TopBarVie
                 selectItem = index;
                 // index 0 is male (gender 1), index 1 is female (gender 0)
                 if (index == 0) {
-                    gender = 1;
+                    gender = AppConstants.SELECT_MAN;
                 } else if (index == 1) {
-                    gender = 0;
+                    gender = AppConstants.SELECT_WOMAN;
                 }
             }
         });

@@ -41,6 +41,7 @@ import com.zendefen.yygj.bean.response.CardListResponse;
 import com.zendefen.yygj.bean.response.SampleResponse;
 import com.zendefen.yygj.bean.response.SystemBankResponse;
 import com.zendefen.yygj.bean.response.UserInfoResponse;
+import com.zendefen.yygj.common.AppConstants;
 import com.zendefen.yygj.manager.HttpRequestManager;
 import com.zendefen.yygj.mvp.presenter.AccountPresenter;
 import com.zendefen.yygj.mvp.presenter.CaptchaPresenter;
@@ -289,7 +290,7 @@ public class ChargeActivity extends BaseActivity implements TopBarViewWithLayout
 
                 break;
             case R.id.send_sms_txt:
-                String captchaType = "6";
+                String captchaType = AppConstants.ADD_BANK_NEW_CARD_RECHARGE_TYPE;
                 CaptchaPresenter captchaPresenter = new CaptchaPresenter(this, this);
                 // By default the phone typed in the field is used. A selected saved card replaces
                 // it with the card's stored phone and requests a different captcha type.
@@ -298,7 +299,7 @@ public class ChargeActivity extends BaseActivity implements TopBarViewWithLayout
                 if (cardBean != null && cardBean.getCardId() != -1) {
                     //选择银行卡
                     phone = cardBean.getPhone();
-                    captchaType = "4";
+                    captchaType = AppConstants.ADD_BANK_RECHARGE_TYPE;
                 }
 
                 if (!TextUtils.isEmpty(phone) && (TextUtils.isEmpty(phone) || !StringUtils.isPhone(phone))) {

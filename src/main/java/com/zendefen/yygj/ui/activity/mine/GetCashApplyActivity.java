@@ -28,6 +28,7 @@ import com.zendefen.yygj.R;
 import com.zendefen.yygj.bean.response.CaptchaResponse;
 import com.zendefen.yygj.bean.response.SampleResponse;
 import com.zendefen.yygj.bean.response.UserInfoResponse;
+import com.zendefen.yygj.common.AppConstants;
 import com.zendefen.yygj.manager.HttpRequestManager;
 import com.zendefen.yygj.mvp.presenter.AccountPresenter;
 import com.zendefen.yygj.mvp.presenter.CaptchaPresenter;
@@ -164,7 +165,7 @@ public class GetCashApplyActivity extends BaseActivity implements TopBarViewWith
             case R.id.send_sms_txt:
                 CaptchaPresenter captchaPresenter = new CaptchaPresenter(this, this);
                 if (!TextUtils.isEmpty(phone) && (TextUtils.isEmpty(phone) || !StringUtils.isPhone(phone))) {
-                    HttpRequestManager.reqGetCaptcha(phone, "5", captchaPresenter, 0);
+                    HttpRequestManager.reqGetCaptcha(phone, AppConstants.ADD_BANK_GET_CASH_TYPE, captchaPresenter, 0);
                 } else {
                     ToastUtils.showToast(this, "请输入正确的手机号");
                 }

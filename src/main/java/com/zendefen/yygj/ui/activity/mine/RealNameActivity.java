@@ -34,6 +34,7 @@ import com.zendefen.yygj.bean.response.CaptchaResponse;
 import com.zendefen.yygj.bean.response.CertificationResponse;
 import com.zendefen.yygj.bean.response.SystemBankResponse;
 import com.zendefen.yygj.bean.response.UpLoadFileResponse;
+import com.zendefen.yygj.common.AppConstants;
 import com.zendefen.yygj.manager.HttpRequestManager;
 import com.zendefen.yygj.mvp.presenter.CaptchaPresenter;
 import com.zendefen.yygj.mvp.presenter.CreditCardPresenter;
@@ -281,7 +282,7 @@ public class RealNameActivity extends BaseTakePhoneActivity
                     ToastUtils.showToast(this,"请输入正确的手机号");
                     break;
                 }
-                HttpRequestManager.reqGetCaptcha(phone, "2", captchaPresenter, 0);
+                HttpRequestManager.reqGetCaptcha(phone, AppConstants.REALNAM_TYPE, captchaPresenter, 0);
                 break;
             case R.id.card_front_img:
                 //身份证正面
