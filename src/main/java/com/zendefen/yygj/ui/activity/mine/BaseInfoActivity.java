@@ -161,11 +161,11 @@ public class BaseInfoActivity extends BaseTakePhoneActivity implements TopBarVie
         }
     }
 
-    public void onOptionPicker(final TextView view, String[] stringArray, final int item) {
+    public void onOptionPicker(final TextView view, String[] stringArray, final int selectedIndex) {
         OptionPicker picker = new OptionPicker(this, stringArray);
         picker.setCanceledOnTouchOutside(true);
         picker.setDividerRatio(0);
-        picker.setSelectedIndex(item);
+        picker.setSelectedIndex(selectedIndex);
         picker.setCycleDisable(true);
         picker.setTextSize(16);
         picker.setCancelTextSize(16);

@@ -32,7 +32,7 @@ public class NoticeActivity extends BaseActivity implements TopBarViewWithLayout
     @BindView(R.id.notice_recycler)
     XRecyclerView noticeRecycler;
     private NoticeAdapter noticeAdapter;
-    private List<MessageListResponse.ListBean> messageListBean = new ArrayList<>();
+    private List<MessageListResponse.ListBean> messageList = new ArrayList<>();
     private int page = 1;
     /**
      * Page size sent with every request.
@@ -60,7 +60,7 @@ public class NoticeActivity extends BaseActivity implements TopBarViewWithLayout
         noticeRecycler.setRefreshProgressStyle(22);
         noticeRecycler.setLoadingMoreProgressStyle(7);
         noticeRecycler.setArrowImageView(R.drawable.iconfont_downgrey);
-        noticeAdapter = new NoticeAdapter(this, messageListBean);
+        noticeAdapter = new NoticeAdapter(this, messageList);
         noticeAdapter.setNoticeItemListener(this);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -108,12 +108,12 @@ public class NoticeActivity extends BaseActivity implements TopBarViewWithLayout
             if (requestTag == 0) {
                 // A refresh replaces the list reference with the response's list, so later
                 // load-more calls append into that list.
-                messageListBean = messageListResponse.getList();
+                messageList = messageListResponse.getList();
             } else if (requestTag == 1) {
-                messageListBean.addAll(messageListResponse.getList());
+                messageList.addAll(messageListResponse.getList());
             }
             // The adapter is handed the current list after both a refresh and a load-more.
-            noticeAdapter.setDate(messageListBean);
+            noticeAdapter.setDate(messageList);
         }
     }
 
