@@ -121,8 +121,8 @@ public class RealNameActivity extends BaseTakePhoneActivity
     private String cardNo;//卡号
 
     /**
-     * Each photo field is null until a photo is picked. It then holds the local compressed path,
-     * and is replaced by the server file URL when that slot's upload returns.
+     * Each photo field is null until that slot's upload returns, and then holds the server file
+     * URL. Picking a new photo for the slot empties it again until that upload answers.
      */
     private String id_pic_a;//身份证正面照
 

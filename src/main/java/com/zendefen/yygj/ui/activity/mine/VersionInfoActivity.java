@@ -124,8 +124,8 @@ public class VersionInfoActivity extends WenBaseActivity implements TopBarViewWi
     private void _startService(String url) {
         Intent intent = new Intent(this, DownloadService.class);
         intent.putExtra("url", url);
-        // Binding hands the binder to serviceConnection, which starts the download. Starting the
-        // service as well lets it keep running, by Android's rules, after the binding ends.
+        // startService runs the download. The service is bound as well, but it gives no binder,
+        // so serviceConnection is not called.
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
         startService(intent); // 启动服务
     }
@@ -136,8 +136,8 @@ public class VersionInfoActivity extends WenBaseActivity implements TopBarViewWi
      * @param data
      */
     private void _initServiceConn(final VersionResponse data) {
-        // Captures data, so the download uses the same response the dialog showed. The cast
-        // requires the bound service to return an UpdateBinder.
+        // Captures data, so a service that returned an UpdateBinder would download the same
+        // response the dialog showed. DownloadService returns none.
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {

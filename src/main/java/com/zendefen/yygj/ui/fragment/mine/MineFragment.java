@@ -264,8 +264,6 @@ public class MineFragment extends BaseTakePhoneFragment implements UserPresenter
                             // shown. The service dialog is still dismissed below.
                             if(queryactivities.size()>0){
                                 urlintent.setClassName(queryactivities.get(0).activityInfo.packageName, queryactivities.get(0).activityInfo.name);
-                                // NEW_TASK is added because the intent is started from
-                                // getContext() rather than through the fragment.
                                 urlintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 getContext().startActivity(urlintent);
                             }
