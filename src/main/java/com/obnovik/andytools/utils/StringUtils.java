@@ -21,7 +21,7 @@ public class StringUtils {
      * @return true 表示不是合法的手机号（调用处按此取反使用）
      */
     public static boolean isPhone(String phone) {
-        return phone == null || !phone.matches("^1[3-9]\\d{9}$");
+        return !IndentifyAuthUtils.isMobile(phone);
     }
 
     /**

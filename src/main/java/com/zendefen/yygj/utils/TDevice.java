@@ -2,10 +2,10 @@ package com.zendefen.yygj.utils;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.obnovik.andytools.base.BaseApplication;
+import com.obnovik.andytools.utils.AppUtils;
 
 import java.util.List;
 
@@ -25,12 +25,7 @@ public class TDevice {
      * 当前应用的版本名
      */
     public static String getVersionName() {
-        Context context = BaseApplication.getContext();
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppUtils.getAppVersionName(BaseApplication.getContext());
     }
 
     /**

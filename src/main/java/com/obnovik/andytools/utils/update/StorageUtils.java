@@ -1,7 +1,8 @@
 package com.obnovik.andytools.utils.update;
 
 import android.content.Context;
-import android.os.Environment;
+
+import com.obnovik.andytools.utils.SDCardUtils;
 
 import java.io.File;
 
@@ -15,7 +16,7 @@ public class StorageUtils {
      */
     public static File getCacheDirectory(Context context) {
         File dir = null;
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+        if (SDCardUtils.isSDCardEnable()) {
             dir = context.getExternalCacheDir();
         }
         if (dir == null) {
